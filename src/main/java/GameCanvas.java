@@ -1596,6 +1596,7 @@ class GameCanvas extends FullCanvas
 		{
 			scroll=0;
 			selRectPos = 0;
+			ppage=4;
 			gameState=6;
 			repaint();
 		}
@@ -1924,7 +1925,6 @@ class GameCanvas extends FullCanvas
 							break;
 						}
 					}
-					return;
 				}
 				else if(gameState==61)
 				{
@@ -1960,7 +1960,6 @@ class GameCanvas extends FullCanvas
 							break;
 						}
 					}
-					return;
 				}
 				else if (gameState == 3)
 				{
@@ -1996,7 +1995,6 @@ class GameCanvas extends FullCanvas
 							break;
 						}
 					}
-					return;
 				}
 			}
 
@@ -2078,10 +2076,12 @@ class GameCanvas extends FullCanvas
 						credit_help = 0;
 						gameState = 100;
 						selRectPos1 = 0;
+						ppage=1;
 						break;
 					case 5:
 						scroll = 0;
 						gameState = 61;
+						ppage=1;
 						break;
 					case 6:
 						parent.exitMIDlet();

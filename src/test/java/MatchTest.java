@@ -1,0 +1,22 @@
+import org.junit.Test;
+
+public class MatchTest {
+
+	@Test
+	public void theBoxersMoveAndPunchTheClockRunsAndNoHealthLeftEndsIt() throws Exception {
+		Phone.startToMainMenu();
+		Phone.newMatch(0, "Ann");
+		GameCanvas game = Phone.game;
+		Phone.display().keyPressed(Phone.LEFT);
+		Phone.until("the player moves left", () -> game.posX < 40);
+		Phone.display().keyReleased(Phone.LEFT);
+		Phone.display().keyPressed(Phone.KEY_5);
+		Phone.until("the punch", () -> GameCanvas.hh == 1);
+		Phone.display().keyReleased(Phone.KEY_5);
+		Phone.until("the enemy moves", () -> game.posX1 != 40 || game.posY1 != 16);
+		Phone.until("the clock", () -> game.tin > 0);
+		// Knocking Mad Max out would take minutes of play.
+		game.h2 = 0;
+		Phone.until("the win", () -> GameCanvas.gameState == 72);
+	}
+}

@@ -1,0 +1,35 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class PowerUpTest {
+
+	@Test
+	public void aPowerUpGivesTenHealthCappedAtAHundred() throws Exception {
+		Phone.startToMainMenu();
+		Phone.newMatch(0, "Ann");
+		GameCanvas game = Phone.game;
+		// On the bottom rope Mad Max lands no punch, and the power-up spares the player the rope.
+		Phone.display().keyPressed(Phone.DOWN);
+		catchPowerUpWith(50);
+		assertEquals(60, game.h1);
+		Phone.until("the power-up ends", () -> !game.poweron);
+		catchPowerUpWith(95);
+		assertEquals(100, game.h1);
+	}
+
+	/**
+	 * A power-up that lands under the player could take minutes to come: this health and the
+	 * power-up are put in place.
+	 */
+	private static void catchPowerUpWith(int health) throws Exception {
+		GameCanvas game = Phone.game;
+		Phone.until("the rope", () -> game.shock == 1);
+		game.h1 = health;
+		game.pot = 1;
+		game.circlex = game.posX + 30;
+		game.circley = game.posY + 20;
+		game.circle = 1;
+		Phone.until("the power-up", () -> game.poweron);
+	}
+}
