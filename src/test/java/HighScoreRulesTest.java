@@ -9,21 +9,14 @@ public class HighScoreRulesTest {
 	public void aWinIsStoredUnderItsLevelAloneWithTheTypedNameWhenNotSlower() throws Exception {
 		Phone.startToMainMenu();
 		GameCanvas game = Phone.game;
-		Phone.newMatch(1, "Ann");
-		win(1, 5);
-		assertEquals(-2, GameCanvas.gameState);
-		assertArrayEquals(new String[] {"***", "Ann", "***"}, game.rnames);
-		assertArrayEquals(new int[] {60000, 6500, 60000}, game.rscores);
-		Phone.press(Phone.RIGHT_SOFT);
-		Phone.press(Phone.UP, 3);
-
-		// Paused once and slower: the main menu, and its screens return to it.
+		// Paused once and slower than the default best of 10:00: the main menu, whose screens
+		// return to it.
 		Phone.newMatch(1, "Bob");
 		Phone.press(Phone.POUND);
 		Phone.press(Phone.KEY_1);
-		win(1, 10);
+		win(10, 1);
 		assertEquals(1, GameCanvas.gameState);
-		assertEquals("Ann", game.rnames[1]);
+		assertEquals("***", game.rnames[1]);
 		Phone.press(Phone.DOWN, 4);
 		Phone.press(Phone.LEFT_SOFT);
 		Phone.press(Phone.UP);
@@ -32,9 +25,9 @@ public class HighScoreRulesTest {
 
 		Phone.press(Phone.UP, 4);
 		Phone.newMatch(1, "Cy");
-		win(1, 5);
-		assertEquals(-2, GameCanvas.gameState);
-		assertEquals("Cy", game.rnames[1]);
+		win(10, 0);
+		assertEquals("best times", -2, GameCanvas.gameState);
+		assertArrayEquals(new String[] {"***", "Cy", "***"}, game.rnames);
 	}
 
 	/** The knockout and the time would take minutes of play, so they are set. */

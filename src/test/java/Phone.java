@@ -16,8 +16,8 @@ import org.microemu.device.ui.CommandUI;
  * JVM of its own (see pom.xml).
  */
 class Phone {
-	static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = -1, DOWN = -2, LEFT = -3, SELECT = -5,
-			POUND = 35, KEY_0 = 48, KEY_1 = 49, KEY_2 = 50, KEY_5 = 53, KEY_8 = 56;
+	static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = -1, DOWN = -2, LEFT = -3, POUND = 35,
+			KEY_0 = 48, KEY_1 = 49, KEY_2 = 50, KEY_5 = 53, KEY_8 = 56;
 
 	static Knockout midlet;
 	static GameCanvas game;
