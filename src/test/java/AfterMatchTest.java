@@ -15,11 +15,7 @@ public class AfterMatchTest {
 		assertEquals(1, GameCanvas.gameState);
 
 		Phone.newMatch(0, "Bob");
-		Phone.game.h2 = 0;
-		Phone.until("the win", () -> GameCanvas.gameState == 72);
-		Phone.game.min = 2;
-		Phone.game.tin = 30;
-		Phone.press(Phone.LEFT_SOFT);
+		Phone.win(2, 30);
 		assertEquals("best times", -2, GameCanvas.gameState);
 		assertEquals("Bob", Phone.game.rnames[0]);
 		assertEquals(15000, Phone.game.rscores[0]);

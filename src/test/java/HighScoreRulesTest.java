@@ -14,7 +14,7 @@ public class HighScoreRulesTest {
 		Phone.newMatch(1, "Bob");
 		Phone.press(Phone.POUND);
 		Phone.press(Phone.KEY_1);
-		win(10, 1);
+		Phone.win(10, 1);
 		assertEquals(1, GameCanvas.gameState);
 		assertEquals("***", game.rnames[1]);
 		Phone.press(Phone.DOWN, 4);
@@ -25,17 +25,8 @@ public class HighScoreRulesTest {
 
 		Phone.press(Phone.UP, 4);
 		Phone.newMatch(1, "Cy");
-		win(10, 0);
+		Phone.win(10, 0);
 		assertEquals("best times", -2, GameCanvas.gameState);
 		assertArrayEquals(new String[] {"***", "Cy", "***"}, game.rnames);
-	}
-
-	/** The knockout and the time would take minutes of play, so they are set. */
-	private static void win(int min, int sec) throws Exception {
-		Phone.game.h2 = 0;
-		Phone.until("the win", () -> GameCanvas.gameState == 72);
-		Phone.game.min = min;
-		Phone.game.tin = sec;
-		Phone.press(Phone.LEFT_SOFT);
 	}
 }

@@ -92,4 +92,16 @@ class Phone {
 		command("Save");
 		until("the bell", () -> game.bellring);
 	}
+
+	/**
+	 * Wins the running match in this time and leaves the win screen. The knockout and the time
+	 * would take minutes of play, so they are set.
+	 */
+	static void win(int min, int sec) throws Exception {
+		game.h2 = 0;
+		until("the win", () -> GameCanvas.gameState == 72);
+		game.min = min;
+		game.tin = sec;
+		press(LEFT_SOFT);
+	}
 }
