@@ -808,8 +808,8 @@ class GameCanvas extends FullCanvas
 						} else if(posX1>posX) {
 							if(hh1==1 && posX1==posX && posY1==posY) {
 								g.drawImage(boxer1l[0], posX1, posY1, Graphics.TOP | Graphics.LEFT);
-							} else if(hh1==1 && posY1>=posY1+5) {
-								g.drawImage(boxer1l[hh], posX1, posY1, Graphics.TOP | Graphics.LEFT);
+							} else if(hh1==1 && posY1>=posY+5) {
+								g.drawImage(boxer1l[hh1], posX1, posY1, Graphics.TOP | Graphics.LEFT);
 							} else if(hh1==1 &&posY1==posY) {
 								g.drawImage(boxer1l[2], posX1, posY1, Graphics.TOP | Graphics.LEFT);
 							} else {
@@ -1056,7 +1056,7 @@ class GameCanvas extends FullCanvas
 						if(posY>41) {
 							posY=41;
 						}
-					}else if(hh1==1 &&  (diff1<4 && diff1>1) && (diff1<12)&& bellring)	{
+					}else if(hh1==1 &&  (diff<4 && diff>1) && (diff1<12)&& bellring)	{
 						if(posY<41)
 							posY+=8;
 						if(posY> 41) {

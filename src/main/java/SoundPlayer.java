@@ -1,5 +1,6 @@
 import com.nokia.mid.sound.Sound;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
 import javax.microedition.midlet.MIDlet;
@@ -43,7 +44,7 @@ public SoundPlayer(MIDlet midlet)
 	{ e.printStackTrace(); }
 }
 
-   // Loads a tone resource with a single read into the shared buffer
+   // Loads a whole tone resource, one buffer at a time, through the shared buffer
    public static Sound GameSound(MIDlet midlet, String wavFileName, byte[] buffer)
 					throws Exception
 	{
@@ -51,11 +52,12 @@ public SoundPlayer(MIDlet midlet)
 		int bytesRead =0;
 		in = new DataInputStream(midlet.getClass().getResourceAsStream(wavFileName));
   
-		bytesRead = in.read(buffer);
-		// The copy keeps only the bytes just read, because the buffer still holds data from
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		while((bytesRead = in.read(buffer)) != -1)
+			out.write(buffer, 0, bytesRead);
+		// The copy keeps only the bytes read, because the buffer still holds data from
 		// earlier files.
-		byte[] song = new byte[bytesRead];
-		System.arraycopy(buffer, 0, song, 0, song.length);
+		byte[] song = out.toByteArray();
 		Sound mySound;
 		mySound = new Sound(song, Sound.FORMAT_TONE);
 		in.close();

@@ -1,3 +1,5 @@
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 
 public class MatchTest {
@@ -15,6 +17,17 @@ public class MatchTest {
 		Phone.display().keyReleased(Phone.KEY_5);
 		Phone.until("the enemy moves", () -> game.posX1 != 40 || game.posY1 != 16);
 		Phone.until("the clock", () -> game.tin > 0);
+		// An enemy punch 30 px to the side lands nothing, whatever the vertical gap.
+		for (int i = 0; i < 5; i++) {
+			game.posX = 50;
+			game.posY = 30;
+			game.posX1 = 20;
+			game.posY1 = 28;
+			game.h1 = 100;
+			game.punch = true;
+			Phone.until("the enemy's punch", () -> !game.punch);
+			assertEquals(100, game.h1);
+		}
 		// Knocking Mad Max out would take minutes of play.
 		game.h2 = 0;
 		Phone.until("the win", () -> GameCanvas.gameState == 72);
