@@ -21,8 +21,8 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 
 class GameCanvas extends FullCanvas
 {
-	int music=0;
-	int music1=0;
+	int hiscoreTunes=0;
+	int hallTunes=0;
 	protected int fireKey;
 	protected int upKey;
 	protected int downKey;
@@ -41,12 +41,12 @@ class GameCanvas extends FullCanvas
 	private Image inner;
 	private Timer timer;
 	private Knockout parent;
-	int inx,iny,in1x,in1y,in2x,in2y,in3x,in3y,temk=0;
+	int inx,iny,in1x,in1y,in2x,in2y,in3x,in3y,keyLock=0;
 	int count=0;
 	final static int TOTAL_MENU_ITEM=3;
 	int loadCtr=0;
 	Image logo;
-	static String ff="";
+	static String playerName="";
 	private Image bgImg;
 	public int bgx,bgy;
 	DeviceControl dc;
@@ -72,47 +72,47 @@ class GameCanvas extends FullCanvas
 	boolean GameStart;
 	int posX,posY;
 	int posX1,posY1;
-	static int hh=0,kk=0;
+	static int punchFrame=0,kk=0;
 	int min;
-	int tin;
+	int seconds;
 	static int score=0;
 	int  diff,diff1;
-	int score1;
+	int enemyScore;
 	boolean hit;
 	static int kkk=0;
 	static short level=2;
-	int lt1,lt2,lt3;
-	int dd=getHeight();
-	boolean str;
-	int dd1=0;
+	int chaseLimit,aimSpread,lt3;
+	int hitY=getHeight();
+	boolean hitShown;
+	int hitX=0;
 	boolean start;
 	boolean firer;
 	boolean punch;
-	int hh1;
+	int enemyPunchFrame;
 	int tt=0;
 	private Random random;
 	boolean up,down,left,right,fire;
 	int checkpos;
-	int incr;
+	int stillFrames;
 	int timer1;
 	int animate;
 	int shock;
-	int shock1;
+	int enemyShock;
 	Image green;
 	Image bamblue;
-	boolean str1;
-	int dd2;
-	int dd3;
-	SoundPlayer gs;
+	boolean enemyHitShown;
+	int enemyHitY;
+	int enemyHitX;
+	SoundPlayer soundPlayer;
 	Image circleline;
-	int circlex;
-	int circley;
+	int powerUpX;
+	int powerUpY;
 	Image lines;
 	Image lines2;
-	int pot=0, circle;
+	int powerUpFrames=0, powerUpRoll;
 	int [] spikex=new int[2];
 	int [] spikey=new int[2];
-	Image s4;
+	Image powerUp;
 	boolean poweron;
 	int powercounter;
 	Image shield;
@@ -120,21 +120,21 @@ class GameCanvas extends FullCanvas
 	Image bang2;
 	Image bang;
 	boolean bellring;
-	int num;
+	int bellStep;
 	int bellX,bellY;
 	int dp1,dp2;
-	int h1=100, h2=100;
-	InitGame object;
+	int playerHealth=100, enemyHealth=100;
+	InitGame records;
 	Image win1,lose1,lose2;
 	Image kbImg;
-	int bingo,bingoc;
+	int bingo,enemyBingo;
 	Image bing,bing1;
-	int change=0;
-	boolean bin=false;
-	boolean bin1=false;
+	int introFrames=0;
+	boolean bingoShown=false;
+	boolean enemyBingoShown=false;
 	int b1=0,b2=0;
-	Image binr,binb;
-	int dd4=0,dd5=0;
+	Image bingoRed,bingoBlue;
+	int bingoY=0,enemyBingoY=0;
 	int cpage;
 	boolean soundon=true;
 	int scroll=0;
@@ -143,15 +143,15 @@ class GameCanvas extends FullCanvas
 	Sound sound=new Sound(80,200);
 	int helpPage=0;
 	int credit_help=0;
-	int ppage=1;
+	int parentPage=1;
 	int option_help=0;
 	Image ig;
 	static String SettingsDb="Settings";
 	static String SettingsDb1="ste";
 	int ldctr=0;
-	int hctr=0;
-	boolean show1=false;
-	boolean show2=false;
+	int blinkCtr=0;
+	boolean playerBarBlink=false;
+	boolean enemyBarBlink=false;
 	String [] helpTextarr=new String[100];
 	String [] abtTextarr=new String[15];
 	static boolean newHighScore=false;
@@ -248,23 +248,23 @@ class GameCanvas extends FullCanvas
 		rnames = new String[3];
 		hiPage = 0;
 		cpage = 0;
-		temk=0;
+		keyLock=0;
 		loadCtr=0;
 		bgx=0;
 		bgy=0;
 		GameStart=true;
 		min=30;
-		tin=60;
+		seconds=60;
 		diff=0;
 		diff1=0;
-		score1=0;
+		enemyScore=0;
 		hit=false;
-		lt1=0;
-		lt2=0;
+		chaseLimit=0;
+		aimSpread=0;
 		lt3=0;
-		dd=getHeight();
-		str=false;
-		dd1=0;
+		hitY=getHeight();
+		hitShown=false;
+		hitX=0;
 		start=false;
 		firer=false;
 		punch=false;
@@ -275,26 +275,26 @@ class GameCanvas extends FullCanvas
 		right=false;
 		fire=true;
 		checkpos=0;
-		incr=0;
+		stillFrames=0;
 		timer1=0;
 		animate=0;
 		shock=0;
-		shock1=0;
-		str1=false;
-		dd2=0;
-		dd3=0;
-		pot=0;
-		circle=0;
+		enemyShock=0;
+		enemyHitShown=false;
+		enemyHitY=0;
+		enemyHitX=0;
+		powerUpFrames=0;
+		powerUpRoll=0;
 		spikex=new int[2];
 		spikey=new int[2];
 		poweron=false;
 		powercounter=0;
 		bellring=false;
-		num=1;
+		bellStep=1;
 		bellX=0;
 		bellY=0;
-		h1=100;
-		h2=100;
+		playerHealth=100;
+		enemyHealth=100;
 
 		this.parent = parent;
 		WIDTH= getWidth();
@@ -310,14 +310,14 @@ class GameCanvas extends FullCanvas
 		timer.schedule(new GameTimer(this),0,250);
 		readHelp();
 		readAbout();
-		gs = new SoundPlayer(parent);
+		soundPlayer = new SoundPlayer(parent);
 		// Allocates the boxer arrays that the image loading below fills, so it must run first.
 		InitGVariable();
 		// All images load in one try, so if one fails, it and every later image stay null.
 		try {
 
-			object = new InitGame();
-			object.getRecords();
+			records = new InitGame();
+			records.getRecords();
 			getSettings();
 
 			Zero = Image.createImage("/0.png");
@@ -370,9 +370,9 @@ class GameCanvas extends FullCanvas
 			bang2=Image.createImage("/bang2.png");
 			bang=Image.createImage("/bang.png");
 			logo=Image.createImage("/logo.png");
-			s4=Image.createImage("/s3.png");
-			binr=Image.createImage("/bingo-red.png");
-			binb=Image.createImage("/bingo-blue.png");
+			powerUp=Image.createImage("/s3.png");
+			bingoRed=Image.createImage("/bingo-red.png");
+			bingoBlue=Image.createImage("/bingo-blue.png");
 		} catch (Exception e) {}
 
 		// Without platform double buffering, paint draws into offscreen and copies it to the
@@ -390,9 +390,9 @@ class GameCanvas extends FullCanvas
 		boxer2r=new Image[3];
 		random = new Random();
 		score=0;
-		score1=0;
+		enemyScore=0;
 		min=30;
-		tin=60;
+		seconds=60;
 		spikex[0]=20;
 		spikey[0]=60;
 		spikex[1]=80;
@@ -407,19 +407,19 @@ class GameCanvas extends FullCanvas
 		}
 		if(gameState==-2)
 		{
-			// Limits the hall tune to two starts per visit. keyReleased resets music1 when this
-			// screen is left.
-			if(soundon && music1<2)
+			// Limits the hall tune to two starts per visit. keyReleased resets hallTunes when
+			// this screen is left.
+			if(soundon && hallTunes<2)
 			{
-				gs.stopSounds();
-				gs.playHall();
-				music1++;
+				soundPlayer.stopSounds();
+				soundPlayer.playHall();
+				hallTunes++;
 			}
 		}
 		if(gameState==500 )
 		{
 			if(soundon )
-				gs.playBg();
+				soundPlayer.playBg();
 		}
 
 		animate++;
@@ -474,11 +474,11 @@ class GameCanvas extends FullCanvas
 		case 4: {
 			// Health is checked before anything is drawn. At 0 or below the state switches to lose
 			// (71) or win (72), and this frame draws nothing further.
-			if(h1<=0) {
+			if(playerHealth<=0) {
 				gameState=71;
 				break;
 			}
-			if(h2<=0) {
+			if(enemyHealth<=0) {
 				gameState=72;
 				break;
 			}
@@ -492,9 +492,9 @@ class GameCanvas extends FullCanvas
 
 			// intro screen with the player's name, shown before the round starts
 			if(start==false) {
-				// change is not reset by set(), so this intro lasts from 1 to 6 frames, until
-				// change is a multiple of 6.
-				change++;
+				// introFrames is not reset by set(), so this intro lasts from 1 to 6 frames, until
+				// introFrames is a multiple of 6.
+				introFrames++;
 				g.setColor(255,255,255);
 				g.fillRect(0,0,WIDTH, HEIGHT);
 
@@ -504,17 +504,17 @@ class GameCanvas extends FullCanvas
 				g.setColor(0,0,0);
 
 				// This name is what saveRecords stores when the player wins.
-				ff = parent.highScoreName_TF.getString();
+				playerName = parent.highScoreName_TF.getString();
 
 				g.setColor(0, 0, 255);
-				g.drawString(""+ff+"",getWidth()/2,50,Graphics.TOP|Graphics.HCENTER);
+				g.drawString(""+playerName+"",getWidth()/2,50,Graphics.TOP|Graphics.HCENTER);
 				g.setColor(0,0,0);
 
 				g.drawString("V/S",40,28,Graphics.TOP|Graphics.LEFT);
 				g.setColor(255,0,0);
 
 				g.drawString("Mad Max",getWidth()/2,7,Graphics.TOP|Graphics.HCENTER);
-				if(change%6==0) {
+				if(introFrames%6==0) {
 					start=true;
 				}
 			}
@@ -526,13 +526,13 @@ class GameCanvas extends FullCanvas
 			// Timer
 			if(start && bellring)
 				timer1++;
-			// tin advances on every 4th frame while the round runs, which at 250 ms per frame is
-			// once per second. It rolls over into min at 60.
+			// seconds advances on every 4th frame while the round runs, which at 250 ms per
+			// frame is once per second. It rolls over into min at 60.
 			if(timer1%4==0 && start && bellring)
-				tin++;
-			if(tin >59) {
+				seconds++;
+			if(seconds >59) {
 				min++;
-				tin =0;
+				seconds =0;
 			}
 			// time display
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
@@ -548,12 +548,12 @@ class GameCanvas extends FullCanvas
 				g.drawString(" :", 88, 30,Graphics.TOP|Graphics.LEFT);
 			}
 
-			if(tin<10)
+			if(seconds<10)
 			{
 				DrawString(0,88, 40,g);
-				DrawString(tin,88, 50,g);
+				DrawString(seconds,88, 50,g);
 			}else {
-				DrawString(tin,88 ,40,g);
+				DrawString(seconds,88 ,40,g);
 			}
 
 			int timings=0;
@@ -569,72 +569,72 @@ class GameCanvas extends FullCanvas
 			}
 
 			// spawn a power-up
-			if(pot==0 && animate%12==0 && powercounter==0 && start && bellring) {
-				// >>>1 clears the sign bit so the remainder is never negative; circle is 0..11.
-				// Only 1..3 shows a power-up, a 3 in 12 chance every 12 frames (3 s) while no
-				// power-up is active.
-				circle= (random.nextInt()>>>1)%12;
+			if(powerUpFrames==0 && animate%12==0 && powercounter==0 && start && bellring) {
+				// >>>1 clears the sign bit so the remainder is never negative; powerUpRoll is
+				// 0..11. Only 1..3 shows a power-up, a 3 in 12 chance every 12 frames (3 s) while
+				// no power-up is active.
+				powerUpRoll= (random.nextInt()>>>1)%12;
 				// >>>10 also gives a non-negative value, so the power-up lands at x 5..64 and y
 				// 5..49.
-				circlex=(random.nextInt()>>>10)%60+5;
-				circley=(random.nextInt()>>>10)%45+5;
+				powerUpX=(random.nextInt()>>>10)%60+5;
+				powerUpY=(random.nextInt()>>>10)%45+5;
 			}
-			if(circle<4 && circle!=0  && start && bellring) {
+			if(powerUpRoll<4 && powerUpRoll!=0  && start && bellring) {
 
-				pot++;
+				powerUpFrames++;
 				if(!poweron)
-					g.drawImage(s4, circlex, circley, Graphics.TOP|Graphics.LEFT);
+					g.drawImage(powerUp, powerUpX, powerUpY, Graphics.TOP|Graphics.LEFT);
 
 				// The 18x17 pickup box is tested against two points of the player sprite: 35 px
 				// apart horizontally, both 25 px below its top. Pickup gives +10 health, capped at
 				// 100.
-				if((posX+35)>circlex &&  (posX+35)<(circlex+18) && (posY+25)>circley && (posY+25)<(circley+17) && !poweron) {
+				if((posX+35)>powerUpX &&  (posX+35)<(powerUpX+18) && (posY+25)>powerUpY && (posY+25)<(powerUpY+17) && !poweron) {
 					poweron=true;
-					h1+=10;
-					show1=true;
-					if(h1>100)h1=100;
+					playerHealth+=10;
+					playerBarBlink=true;
+					if(playerHealth>100)playerHealth=100;
 					if(soundon)
 					{
-						gs.stopSounds();
-						gs.playPower();
+						soundPlayer.stopSounds();
+						soundPlayer.playPower();
 					}
 				}
-				else if(posX>circlex && posX<(circlex+18) && (posY+25)>circley && (posY+25)<(circley+17) && !poweron) {
+				else if(posX>powerUpX && posX<(powerUpX+18) && (posY+25)>powerUpY && (posY+25)<(powerUpY+17) && !poweron) {
 					poweron=true;
-					h1+=10;
-					show1=true;
-					if(h1>100)h1=100;
+					playerHealth+=10;
+					playerBarBlink=true;
+					if(playerHealth>100)playerHealth=100;
 					if(soundon){
-						gs.stopSounds();
-						gs.playPower();
+						soundPlayer.stopSounds();
+						soundPlayer.playPower();
 					}
 				}
-				else if((posX+35)>circlex &&  (posX+35)<(circlex+18) && (posY+25)>circley && (posY+25)<(circley+17) && !poweron) {
+				else if((posX+35)>powerUpX &&  (posX+35)<(powerUpX+18) && (posY+25)>powerUpY && (posY+25)<(powerUpY+17) && !poweron) {
 					poweron=true;
-					h1+=10;
-					show1=true;
-					if(h1>100)h1=100;
+					playerHealth+=10;
+					playerBarBlink=true;
+					if(playerHealth>100)playerHealth=100;
 					if(soundon){
-						gs.stopSounds();
-						gs.playPower();
+						soundPlayer.stopSounds();
+						soundPlayer.playPower();
 					}
 				}
-				else if(posX>circlex && posX<(circlex+18) && (posY+25)>circley && (posY+25)<(circley+17) && !poweron) {
+				else if(posX>powerUpX && posX<(powerUpX+18) && (posY+25)>powerUpY && (posY+25)<(powerUpY+17) && !poweron) {
 					poweron=true;
-					h1+=10;
-					show1=true;
-					if(h1>100)h1=100;
+					playerHealth+=10;
+					playerBarBlink=true;
+					if(playerHealth>100)playerHealth=100;
 					if(soundon)
 					{
-						gs.stopSounds();
-						gs.playPower();
+						soundPlayer.stopSounds();
+						soundPlayer.playPower();
 					}
 				}
-				// After 16 frames (4 s) on screen the power-up is withdrawn. circle=10 lies
+				// After 16 frames (4 s) on screen the power-up is withdrawn. powerUpRoll=10 lies
 				// outside 1..3, so it stays hidden until the next spawn draw.
-				if(pot%16==0) {
-					pot=0;
-					circle=10;
+				if(powerUpFrames%16==0) {
+					powerUpFrames=0;
+					powerUpRoll=10;
 				}
 			}
 
@@ -658,15 +658,15 @@ class GameCanvas extends FullCanvas
 
 				// nudge the player when standing still too long
 				if(start && bellring){
-					// incr counts frames in which the player did not move sideways. After 8 frames
-					// (2 s) the player is pushed 5 px in a random direction, reversed when already
-					// at that rope, and the enemy is set to punch.
+					// stillFrames counts frames in which the player did not move sideways. After 8
+					// frames (2 s) the player is pushed 5 px in a random direction, reversed when
+					// already at that rope, and the enemy is set to punch.
 					if(checkpos==posX)
-						incr++;
+						stillFrames++;
 					else
-						incr=0;
-					if(incr>=8) {
-						incr=0;
+						stillFrames=0;
+					if(stillFrames>=8) {
+						stillFrames=0;
 						int val =(random.nextInt()>>>1)%80;
 						punch=true;
 						if(val<40) {
@@ -689,57 +689,57 @@ class GameCanvas extends FullCanvas
 			if(start && bellring){
 
 				// Higher levels chase more often. val1 is 0..29 and the enemy steps only for
-				// values 11..lt1-1: 9, 14 or 16 of 30 per frame. lt2 bounds the random sideways
-				// offset of its target to 0..lt2-1 px.
+				// values 11..chaseLimit-1: 9, 14 or 16 of 30 per frame. aimSpread bounds the
+				// random sideways offset of its target to 0..aimSpread-1 px.
 				if(level==1) {
-					lt1=20;
-					lt2=6;
+					chaseLimit=20;
+					aimSpread=6;
 				}	else if(level==2){
-					lt1=25;
-					lt2=5;
+					chaseLimit=25;
+					aimSpread=5;
 				}	else {
-					lt1=27;
-					lt2=4;
+					chaseLimit=27;
+					aimSpread=4;
 				}
 				int val1 = (random.nextInt()>>>1)%30;
-				if(val1>10 && val1<lt1) {
+				if(val1>10 && val1<chaseLimit) {
 					int numX = Math.abs(posX- posX1);
 					int numY = Math.abs(posY- posY1);
 					if(numX<10 && numY<11) {
 						punch=true;
 					}
-					int cp=(random.nextInt()>>>1)%lt2;
-					int cp1=(random.nextInt()>>>1)%2;
-					int nvalue=0;
-					switch(cp1) {
+					int offset=(random.nextInt()>>>1)%aimSpread;
+					int side=(random.nextInt()>>>1)%2;
+					int targetX=0;
+					switch(side) {
 						case 0:
-							nvalue=posX-cp ;
+							targetX=posX-offset ;
 							break;
 						case 1:
-							nvalue=posX+cp ;
+							targetX=posX+offset ;
 							break;
 					}
 
 					// The enemy aims 5 px above the player. It moves 5 px vertically and up to 8
 					// px horizontally per step without overshooting the target x, and is kept
 					// within x 5..67 and y 5..41.
-					int nvalue1=posY-5;
-					if(posY1<nvalue1) {
+					int targetY=posY-5;
+					if(posY1<targetY) {
 						posY1+=5;
 					}
-					else if(posY1>nvalue1)
+					else if(posY1>targetY)
 					{
 						posY1-=5;
 					}
-					if(posX1<nvalue)
+					if(posX1<targetX)
 					{
 						posX1+=8;
-						if(posX1>nvalue)posX1=nvalue;
+						if(posX1>targetX)posX1=targetX;
 
-					}	else if(posX1>nvalue)
+					}	else if(posX1>targetX)
 					{
 						posX1-=8;
-						if(posX1<nvalue)posX1=nvalue;
+						if(posX1<targetX)posX1=targetX;
 					}
 					if(posX1<5)
 						posX1=5;
@@ -754,20 +754,20 @@ class GameCanvas extends FullCanvas
 					}
 				}
 
-				// An enemy on a rope is stepped back inside when val exceeds cp (15, 10 or 5 by
-				// level). That is 84%, 89% or 94% of frames, so it lingers on the ropes less on
-				// higher levels.
+				// An enemy on a rope is stepped back inside when val exceeds ropeChance (15, 10 or
+				// 5 by level). That is 84%, 89% or 94% of frames, so it lingers on the ropes less
+				// on higher levels.
 				int val = (random.nextInt() >>> 1) % 100;
-				int cp=0;
+				int ropeChance=0;
 				if(level==1)
-					cp=15;
+					ropeChance=15;
 				else if(level==2){
-					cp=10;
+					ropeChance=10;
 				}
 				else
-					cp=5;
+					ropeChance=5;
 
-				if(val>cp || shock>0 )
+				if(val>ropeChance || shock>0 )
 				{
 					if(posX1<=5)
 						posX1+=5;
@@ -778,42 +778,42 @@ class GameCanvas extends FullCanvas
 				}
 
 				// enemy punch
-				if(((posX1>5 && posX1<67) && posY1>5)   && shock1<=0) {
+				if(((posX1>5 && posX1<67) && posY1>5)   && enemyShock<=0) {
 
 					if(punch) {
-						// hh1 goes from 0 to 1 on the first frame and back to 0 on the next, which
-						// clears punch. The punch sprite (index 1) therefore shows for a single
-						// frame.
-						if(hh1<=0) {
-							hh1++;
-							if(hh1>=2)hh1=2;
-						}else if(hh1<=2) {
-							hh1--;
-							if(hh1<=0){
-								hh1=0;
+						// enemyPunchFrame goes from 0 to 1 on the first frame and back to 0 on the
+						// next, which clears punch. The punch sprite (index 1) therefore shows for
+						// a single frame.
+						if(enemyPunchFrame<=0) {
+							enemyPunchFrame++;
+							if(enemyPunchFrame>=2)enemyPunchFrame=2;
+						}else if(enemyPunchFrame<=2) {
+							enemyPunchFrame--;
+							if(enemyPunchFrame<=0){
+								enemyPunchFrame=0;
 								punch=false;
 							}
 						}
 
 						if(posX1<posX) {
-							if(hh1==1 && posX1==posX && posY1==posY) {
+							if(enemyPunchFrame==1 && posX1==posX && posY1==posY) {
 								g.drawImage(boxer1r[0], posX1, posY1, Graphics.TOP | Graphics.LEFT);
-							} else if(hh1==1 && posY1>=posY+5) {
-								g.drawImage(boxer1r[hh1], posX1, posY1, Graphics.TOP | Graphics.LEFT);
-							} else if(hh1==1 && posY1==posY) {
+							} else if(enemyPunchFrame==1 && posY1>=posY+5) {
+								g.drawImage(boxer1r[enemyPunchFrame], posX1, posY1, Graphics.TOP | Graphics.LEFT);
+							} else if(enemyPunchFrame==1 && posY1==posY) {
 								g.drawImage(boxer1r[2], posX1, posY1, Graphics.TOP | Graphics.LEFT);
 							} else {
-								g.drawImage(boxer1r[hh1], posX1, posY1, Graphics.TOP | Graphics.LEFT);
+								g.drawImage(boxer1r[enemyPunchFrame], posX1, posY1, Graphics.TOP | Graphics.LEFT);
 							}
 						} else if(posX1>posX) {
-							if(hh1==1 && posX1==posX && posY1==posY) {
+							if(enemyPunchFrame==1 && posX1==posX && posY1==posY) {
 								g.drawImage(boxer1l[0], posX1, posY1, Graphics.TOP | Graphics.LEFT);
-							} else if(hh1==1 && posY1>=posY+5) {
-								g.drawImage(boxer1l[hh1], posX1, posY1, Graphics.TOP | Graphics.LEFT);
-							} else if(hh1==1 &&posY1==posY) {
+							} else if(enemyPunchFrame==1 && posY1>=posY+5) {
+								g.drawImage(boxer1l[enemyPunchFrame], posX1, posY1, Graphics.TOP | Graphics.LEFT);
+							} else if(enemyPunchFrame==1 &&posY1==posY) {
 								g.drawImage(boxer1l[2], posX1, posY1, Graphics.TOP | Graphics.LEFT);
 							} else {
-								g.drawImage(boxer1l[hh1], posX1, posY1, Graphics.TOP | Graphics.LEFT);
+								g.drawImage(boxer1l[enemyPunchFrame], posX1, posY1, Graphics.TOP | Graphics.LEFT);
 							}
 						} else if (posY1==posY){
 							g.drawImage(boxer1l[0], posX1, posY1, Graphics.TOP | Graphics.LEFT);
@@ -826,50 +826,50 @@ class GameCanvas extends FullCanvas
 						// checking whether the player's punch hits the enemy
 						diff=Math.abs(posX - posX1);
 						diff1=Math.abs(posY1-posY);
-						// A full hit needs the player's punch frame (hh==1), with the enemy 3..9
-						// px away horizontally and 3..11 px vertically. It costs the enemy 5
-						// health and knocks it 8 px up. A third hit in a row without being hit
-						// back costs 5 more and shows the red bingo effect.
-						if(hh==1 && (diff>2 && diff<10) && (diff1>2 && diff1<12))
+						// A full hit needs the player's punch frame (punchFrame==1), with the enemy
+						// 3..9 px away horizontally and 3..11 px vertically. It costs the enemy 5
+						// health and knocks it 8 px up. A third hit in a row without being hit back
+						// costs 5 more and shows the red bingo effect.
+						if(punchFrame==1 && (diff>2 && diff<10) && (diff1>2 && diff1<12))
 						{
-							dd=posY1;
-							dd1=posX1;
-							str=true;
+							hitY=posY1;
+							hitX=posX1;
+							hitShown=true;
 							score+=5;
 							if(soundon){
-								gs.stopSounds();
-								gs.playPunch();
+								soundPlayer.stopSounds();
+								soundPlayer.playPunch();
 							}
-							h2-=5;
-							show2=true;
+							enemyHealth-=5;
+							enemyBarBlink=true;
 							g.drawImage(boxerbk1,posX1, posY1, Graphics.TOP | Graphics.LEFT);
 							bingo++;
 							if(bingo==3){
-								bin=true;
+								bingoShown=true;
 								bingo=0;
 								score+=2;
-								h2-=5;
-								show2=true;
-								dd4=posY1;
+								enemyHealth-=5;
+								enemyBarBlink=true;
+								bingoY=posY1;
 							}
-							bingoc=0;
+							enemyBingo=0;
 							if(posY1>5)
 								posY1-=8;
 
-						}else if(hh==1 && (diff>1 && diff<4) && (diff1>1 &&   diff1<10)) {
+						}else if(punchFrame==1 && (diff>1 && diff<4) && (diff1>1 &&   diff1<10)) {
 
 							score+=3;
 							if(soundon)
 							{
-								gs.stopSounds();
-								gs.playPunch();
+								soundPlayer.stopSounds();
+								soundPlayer.playPunch();
 							}
 							if(posY1>5)posY1-=8;
-							dd=posY1+4;
-							dd1=posX1;
-							str=true;
-							h2-=3;
-							show2=true;
+							hitY=posY1+4;
+							hitX=posX1;
+							hitShown=true;
+							enemyHealth-=3;
+							enemyBarBlink=true;
 							g.drawImage(boxerbk1, posX1, posY1, Graphics.TOP | Graphics.LEFT);
 
 						} else {
@@ -878,11 +878,11 @@ class GameCanvas extends FullCanvas
 					}
 				} else {
 					// enemy touches the ropes
-					shock1++;
+					enemyShock++;
 					if(soundon)
 					{
-						gs.stopSounds();
-						gs.playShock();
+						soundPlayer.stopSounds();
+						soundPlayer.playShock();
 					}
 
 					if(animate%2==0) {
@@ -892,7 +892,7 @@ class GameCanvas extends FullCanvas
 					}
 					// After 4 frames (1 s) on the ropes the enemy is moved 10 px back inside,
 					// loses 3 health, and the player gains 2 points.
-					if(shock1>=4) {
+					if(enemyShock>=4) {
 
 						if(posX1<=5) {
 							posX1+=10;
@@ -905,52 +905,52 @@ class GameCanvas extends FullCanvas
 								posY+=10;
 							}
 						}
-						shock1=0;
+						enemyShock=0;
 						score+=2;
-						h2-=3;
-						show2=true;
+						enemyHealth-=3;
+						enemyBarBlink=true;
 					}
 				}
 
 				// hit effects
-				if(str)
+				if(hitShown)
 				{
 					// The hit marker rises 5 px per frame from the enemy and stops once it passes
 					// the top.
-					dd-=5;
+					hitY-=5;
 					g.setColor(0,0,0);
 					if(tt%2==0)
 					{
-						g.drawImage(box, dd1, dd,3);
+						g.drawImage(box, hitX, hitY,3);
 					} else
 					{
-						g.drawImage(box, dd1, dd,3);
+						g.drawImage(box, hitX, hitY,3);
 					}
 
-					if(dd<=0)
+					if(hitY<=0)
 					{
-						dd=getHeight()+20;
-						str=false;
+						hitY=getHeight()+20;
+						hitShown=false;
 					}
 				}
-				if(str1)
+				if(enemyHitShown)
 				{
 					// The enemy's hit marker falls 5 px per frame and stops 40 px above the
 					// bottom.
-					dd2+=5;
+					enemyHitY+=5;
 					g.setColor(0,0,0);
 					if(tt%2==0)
 					{
-						g.drawImage(bamblue, dd3,dd2+5, 3);
+						g.drawImage(bamblue, enemyHitX,enemyHitY+5, 3);
 					} else
 					{
-						g.drawImage(bamblue, dd3,dd2+5, 3);
+						g.drawImage(bamblue, enemyHitX,enemyHitY+5, 3);
 					}
 
-					if(dd2>=(getHeight()-40))
+					if(enemyHitY>=(getHeight()-40))
 					{
-						dd2=45;
-						str1=false;
+						enemyHitY=45;
+						enemyHitShown=false;
 					}
 				}
 			}
@@ -971,15 +971,15 @@ class GameCanvas extends FullCanvas
 
 				if(fire && bellring) {
 
-					// Same 0→1→0 cycle as hh1: the punch sprite shows for one frame, then fire is
-					// cleared.
-					if(hh<=0) {
-						hh++;
-						if(hh>=2)hh=2;
-					}else if(hh<=2) {
-						hh--;
-						if(hh<=0){
-							hh=0;
+					// Same 0→1→0 cycle as enemyPunchFrame: the punch sprite shows for one frame,
+					// then fire is cleared.
+					if(punchFrame<=0) {
+						punchFrame++;
+						if(punchFrame>=2)punchFrame=2;
+					}else if(punchFrame<=2) {
+						punchFrame--;
+						if(punchFrame<=0){
+							punchFrame=0;
 							fire=false;
 						}
 					}
@@ -991,24 +991,24 @@ class GameCanvas extends FullCanvas
 					if(posY>=41){posY=41;}
 
 					if(posX<posX1 && bellring) {
-						if(hh==1 && posX==posX1 && posY==posY1) {
+						if(punchFrame==1 && posX==posX1 && posY==posY1) {
 							g.drawImage(boxer2r[0], posX, posY, Graphics.TOP | Graphics.LEFT);
-						} else if(hh==1 && posY>=posY1+5) {
-							g.drawImage(boxer2r[hh], posX, posY, Graphics.TOP | Graphics.LEFT);
-						} else if(hh==1 && posY==posY1) {
+						} else if(punchFrame==1 && posY>=posY1+5) {
+							g.drawImage(boxer2r[punchFrame], posX, posY, Graphics.TOP | Graphics.LEFT);
+						} else if(punchFrame==1 && posY==posY1) {
 							g.drawImage(boxer2r[2], posX, posY, Graphics.TOP | Graphics.LEFT);
 						} else {
-							g.drawImage(boxer2r[hh], posX, posY, Graphics.TOP | Graphics.LEFT);
+							g.drawImage(boxer2r[punchFrame], posX, posY, Graphics.TOP | Graphics.LEFT);
 						}
 					} else if(posX>posX1 && bellring){
-						if(hh==1 && posX==posX1 && posY==posY1 ) {
+						if(punchFrame==1 && posX==posX1 && posY==posY1 ) {
 							g.drawImage(boxer2l[0], posX, posY, Graphics.TOP | Graphics.LEFT);
-						} else if(hh==1 && posY>=posY1+5) {
-							g.drawImage(boxer2l[hh], posX, posY, Graphics.TOP | Graphics.LEFT);
-						} else if(hh==1 && posY==posY1) {
+						} else if(punchFrame==1 && posY>=posY1+5) {
+							g.drawImage(boxer2l[punchFrame], posX, posY, Graphics.TOP | Graphics.LEFT);
+						} else if(punchFrame==1 && posY==posY1) {
 							g.drawImage(boxer2l[2], posX, posY, Graphics.TOP | Graphics.LEFT);
 						} else {
-							g.drawImage(boxer2l[hh], posX, posY, Graphics.TOP | Graphics.LEFT);
+							g.drawImage(boxer2l[punchFrame], posX, posY, Graphics.TOP | Graphics.LEFT);
 						}
 					} else if(posY==posY1 && bellring){
 						g.drawImage(boxer2l[0], posX, posY, Graphics.TOP | Graphics.LEFT);
@@ -1024,56 +1024,56 @@ class GameCanvas extends FullCanvas
 					// The enemy lands a hit on its punch frame with gaps of 5..9 px horizontally
 					// and 5..11 px vertically. Three in a row take 5 more health and show the blue
 					// bingo effect. Any enemy hit resets the player's combo count (bingo).
-					if(hh1==1 && (diff>4 && diff<10) && (diff1>4 && diff1<12) && bellring)
+					if(enemyPunchFrame==1 && (diff>4 && diff<10) && (diff1>4 && diff1<12) && bellring)
 					{
-						score1+=5;
+						enemyScore+=5;
 						if(soundon)
 						{
-							gs.stopSounds();
-							gs.playPunch();
+							soundPlayer.stopSounds();
+							soundPlayer.playPunch();
 						}
-						bingoc++;
-						if(bingoc==3)
+						enemyBingo++;
+						if(enemyBingo==3)
 						{
-							bin1=true;
-							bingoc=0;
-							score1+=5;
-							h1-=5;
-							show1=true;
+							enemyBingoShown=true;
+							enemyBingo=0;
+							enemyScore+=5;
+							playerHealth-=5;
+							playerBarBlink=true;
 
-							dd5=posY;
+							enemyBingoY=posY;
 						}
 						bingo=0;
 
-						h1-=5;
-						show1=true;
-						str1=true;
-						dd2=posY;
-						dd3=posX;
+						playerHealth-=5;
+						playerBarBlink=true;
+						enemyHitShown=true;
+						enemyHitY=posY;
+						enemyHitX=posX;
 						g.drawImage(boxerbk2, posX, posY, Graphics.TOP | Graphics.LEFT);
 						if(posY<41)
 							posY+=8;
 						if(posY>41) {
 							posY=41;
 						}
-					}else if(hh1==1 &&  (diff<4 && diff>1) && (diff1<12)&& bellring)	{
+					}else if(enemyPunchFrame==1 &&  (diff<4 && diff>1) && (diff1<12)&& bellring)	{
 						if(posY<41)
 							posY+=8;
 						if(posY> 41) {
 							posY=41;
 						}
 
-						score1+=3;
+						enemyScore+=3;
 						if(soundon)
 						{
-							gs.stopSounds();
-							gs.playPunch();
+							soundPlayer.stopSounds();
+							soundPlayer.playPunch();
 						}
-						str1=true;
-						dd2=posY;
-						dd3=posX;
-						h1-=3;
-						show1=true;
+						enemyHitShown=true;
+						enemyHitY=posY;
+						enemyHitX=posX;
+						playerHealth-=3;
+						playerBarBlink=true;
 						g.drawImage(boxerbk2, posX, posY, Graphics.TOP | Graphics.LEFT);
 					} else
 					{
@@ -1087,8 +1087,8 @@ class GameCanvas extends FullCanvas
 				shock++;
 				if(soundon)
 				{
-					gs.stopSounds();
-					gs.playShock();
+					soundPlayer.stopSounds();
+					soundPlayer.playShock();
 				}
 				if(animate%2==0) {
 					g.drawImage(boxershock2, posX, posY, Graphics.TOP | Graphics.LEFT);
@@ -1102,8 +1102,8 @@ class GameCanvas extends FullCanvas
 				if(shock>=4) {
 					shock=0;
 
-					h1-=5;
-					show1=true;
+					playerHealth-=5;
+					playerBarBlink=true;
 					if(vibrate)
 					{
 						try{
@@ -1131,8 +1131,8 @@ class GameCanvas extends FullCanvas
 			{
 				if(soundon)
 				{
-					gs.stopSounds();
-					gs.playBell();
+					soundPlayer.stopSounds();
+					soundPlayer.playBell();
 				}
 
 				// Vibration runs only while bellY is below 5, which is the first three frames of
@@ -1148,12 +1148,12 @@ class GameCanvas extends FullCanvas
 				g.drawImage(boxer2, posX, posY, Graphics.TOP | Graphics.LEFT);
 				g.drawImage(boxer1, posX1, posY1, Graphics.TOP | Graphics.LEFT);
 				bellY+=5;
-				if(num==0 && bellY>=20){
-					num=1;
+				if(bellStep==0 && bellY>=20){
+					bellStep=1;
 				}
-				switch(num) {
+				switch(bellStep) {
 				case 1: g.drawImage(bang1, 20, 15, Graphics.TOP | Graphics.LEFT);
-					num++;
+					bellStep++;
 					break;
 				case 2: g.drawImage(bang2, 20, 15, Graphics.TOP | Graphics.LEFT);
 					bellring=true;
@@ -1162,88 +1162,89 @@ class GameCanvas extends FullCanvas
 			}
 
 			// health bars, blinking after a change
-			if(show1)
+			if(playerBarBlink)
 			{
-				// show1 and show2 share hctr, so it advances twice per frame while both are set.
-				// The bar is drawn only on even counts, which makes it blink, and blinking stops
-				// at 4.
-				hctr++;
-				if(hctr%2==0){
+				// playerBarBlink and enemyBarBlink share blinkCtr, so it advances twice per frame
+				// while both are set. The bar is drawn only on even counts, which makes it blink,
+				// and blinking stops at 4.
+				blinkCtr++;
+				if(blinkCtr%2==0){
 					g.setColor(0,0,255);
 					// Health 0..100 maps to an 18 px bar growing up from the bottom of its frame.
-					// h1=50 gives 9 px from y=53 to 62, inside the frame at y=44 of height 18.
-					g.fillRect(0,18- h1*18/100 +44 , 4, h1*18/100);
+					// playerHealth=50 gives 9 px from y=53 to 62, inside the frame at y=44 of
+					// height 18.
+					g.fillRect(0,18- playerHealth*18/100 +44 , 4, playerHealth*18/100);
 				}
-				if(hctr==4 && hctr!=0)
+				if(blinkCtr==4 && blinkCtr!=0)
 				{
-					show1=false;
-					hctr=0;
+					playerBarBlink=false;
+					blinkCtr=0;
 				}
 			} else {
 				g.setColor(0,0,255);
-				g.fillRect(0,18- h1*18/100+44, 4, h1*18/100);
+				g.fillRect(0,18- playerHealth*18/100+44, 4, playerHealth*18/100);
 			}
-			if(show2){
-				hctr++;
-				if(hctr%2==0){
+			if(enemyBarBlink){
+				blinkCtr++;
+				if(blinkCtr%2==0){
 					g.setColor(255,0,0);
 					// Same scaling for the enemy bar, inside the frame at y=2.
-					g.fillRect(0,18- h2*18/100+2, 4, h2*18/100);
+					g.fillRect(0,18- enemyHealth*18/100+2, 4, enemyHealth*18/100);
 				}
-				if(hctr==4 && hctr!=0)
+				if(blinkCtr==4 && blinkCtr!=0)
 				{
-					show2=false;
-					hctr=0;
+					enemyBarBlink=false;
+					blinkCtr=0;
 				}
 			} else {
 				g.setColor(255,0,0);
-				g.fillRect(0,18- h2*18/100+2, 4, h2*18/100);
+				g.fillRect(0,18- enemyHealth*18/100+2, 4, enemyHealth*18/100);
 			}
 
 			g.setColor(0,0,0);
 			g.drawRect(0, 2, 4, 18);
 			g.drawRect(0,44, 4, 18);
-			if(bin)
+			if(bingoShown)
 			{
-				dd4-=5;
+				bingoY-=5;
 				g.setColor(0,0,0);
 				if(tt%2==0)
 				{
-					g.drawImage(binr, dd1,dd4+5, 3);
+					g.drawImage(bingoRed, hitX,bingoY+5, 3);
 				} else
 				{
-					g.drawImage(binr, dd1-15,dd4+5, 3);
+					g.drawImage(bingoRed, hitX-15,bingoY+5, 3);
 				}
 
-				if(dd4<=0)
+				if(bingoY<=0)
 				{
-					dd4=getHeight()+20;
-					bin=false;
+					bingoY=getHeight()+20;
+					bingoShown=false;
 				}
 			}
-			if(bin1)
+			if(enemyBingoShown)
 			{
-				dd5+=5;
+				enemyBingoY+=5;
 				g.setColor(0,0,0);
 				if(tt%2==0)
 				{
-					g.drawImage(binb, dd3,dd5,3);
+					g.drawImage(bingoBlue, enemyHitX,enemyBingoY,3);
 				} else
 				{
-					g.drawImage(binb, dd3-15,dd5,3);
+					g.drawImage(bingoBlue, enemyHitX-15,enemyBingoY,3);
 				}
 
-				if(dd5>=(getHeight()-40))
+				if(enemyBingoY>=(getHeight()-40))
 				{
-					dd5=getHeight()+20;
-					bin1=false;
+					enemyBingoY=getHeight()+20;
+					enemyBingoShown=false;
 				}
 			}
 			break;
 		}
 		case -2: //High Score
 			// The best times are reread on every frame of this screen, so a reset shows at once.
-			object.getRecords();
+			records.getRecords();
 			showHiScore(g);
 			break;
 
@@ -1252,11 +1253,11 @@ class GameCanvas extends FullCanvas
 			g.fillRect(0,0,getWidth(),getHeight());
 
 			parent.ShowForm();
-			if(soundon && music<2)
+			if(soundon && hiscoreTunes<2)
 			{
-				gs.stopSounds();
-				gs.playHiscore();
-				music++;
+				soundPlayer.stopSounds();
+				soundPlayer.playHiscore();
+				hiscoreTunes++;
 			}
 			break;
 
@@ -1264,7 +1265,7 @@ class GameCanvas extends FullCanvas
 			if(soundon && count==0)
 			{
 				count++;
-				gs.playBingo();
+				soundPlayer.playBingo();
 			}
 			{
 				g.setColor(204,153,102);
@@ -1289,7 +1290,7 @@ class GameCanvas extends FullCanvas
 			if(soundon && count==0)
 			{
 				count++;
-				gs.playBg();
+				soundPlayer.playBg();
 			}
 			{
 				g.setColor(204,153,102);
@@ -1596,7 +1597,7 @@ class GameCanvas extends FullCanvas
 		{
 			scroll=0;
 			selRectPos = 0;
-			ppage=4;
+			parentPage=4;
 			gameState=6;
 			repaint();
 		}
@@ -1692,11 +1693,11 @@ class GameCanvas extends FullCanvas
 	}
 
 	protected void keyPressed(int keyCode) {
-		// temk limits handling to one key at a time. A press is taken only when temk is 0, and
-		// keyReleased sets it back to 0 at the end of its handling.
-		if(temk==0)
+		// keyLock limits handling to one key at a time. A press is taken only when keyLock is
+		// 0, and keyReleased sets it back to 0 at the end of its handling.
+		if(keyLock==0)
 		{
-			temk=1;
+			keyLock=1;
 
 			if (gameState == 1)
 			{
@@ -1849,7 +1850,7 @@ class GameCanvas extends FullCanvas
 	}
 
 	protected void keyReleased(int keyCode) {
-		if(temk==1)
+		if(keyLock==1)
 		{
 			if (gameState != 500)
 			{
@@ -1857,12 +1858,12 @@ class GameCanvas extends FullCanvas
 				{
 					if (keyCode == -7 || keyCode==53)
 					{
-						if(ppage==1)
+						if(parentPage==1)
 						{
 							selRectPos=2;
 							scroll=0;
 							gameState=1;
-						}else if(ppage==4){
+						}else if(parentPage==4){
 							gameState=6;
 							selRectPos=3;
 							scroll=0;
@@ -1891,15 +1892,15 @@ class GameCanvas extends FullCanvas
 				{
 					if (keyCode == -7 || keyCode==53)
 					{
-						gs.stopSounds();
-						music1=0;
-						if(ppage==1)
+						soundPlayer.stopSounds();
+						hallTunes=0;
+						if(parentPage==1)
 						{
 							selRectPos=3;
 							scroll = 0;
 							gameState=1;
 						}
-						else if(ppage==4)
+						else if(parentPage==4)
 						{
 							selRectPos=4;
 							scroll = 1;
@@ -1930,13 +1931,13 @@ class GameCanvas extends FullCanvas
 				{
 					if (keyCode == -7 || keyCode==53)
 					{
-						if(ppage==1)
+						if(parentPage==1)
 						{
 							selRectPos=5;
 							scroll = 2;
 							gameState=1;
 						}
-						else if(ppage==4)
+						else if(parentPage==4)
 						{
 							selRectPos=6;
 							scroll = 3;
@@ -1965,13 +1966,13 @@ class GameCanvas extends FullCanvas
 				{
 					if (keyCode == -7 || keyCode==53)
 					{
-						if(ppage==1)
+						if(parentPage==1)
 						{
 							scroll = 0;
 							selRectPos=1;
 							gameState=1;
 						}
-						else if(ppage==4)
+						else if(parentPage==4)
 						{
 							scroll = 0;
 							selRectPos=2;
@@ -1999,10 +2000,10 @@ class GameCanvas extends FullCanvas
 			}
 
 			if (gameState == 4) {
-				// The right soft key (-7) or # (35) pauses with ppage 4, so leaving sub-screens
-				// returns to the pause menu instead of the main menu.
+				// The right soft key (-7) or # (35) pauses with parentPage 4, so leaving
+				// sub-screens returns to the pause menu instead of the main menu.
 				if(keyCode==-7 || keyCode == 35){
-					ppage=4;
+					parentPage=4;
 					gameState=6;
 				}
 				else if (keyCode == leftKey || getKeyName(keyCode).equalsIgnoreCase("4"))
@@ -2030,17 +2031,17 @@ class GameCanvas extends FullCanvas
 			{
 				if (gameState == 500) {
 					if (StartActive == 1) {
-						gs.stopSounds();
+						soundPlayer.stopSounds();
 						gameState = 1;
 					}
 				} else if (gameState == 0) {
-					gs.stopSounds();
+					soundPlayer.stopSounds();
 					gameState = 1;
 				} else if (gameState == 5) {
-					if(ppage==1)
+					if(parentPage==1)
 					{
 						gameState = 1;
-					}else if(ppage==4)
+					}else if(parentPage==4)
 					{
 						gameState=6;
 					}
@@ -2052,36 +2053,36 @@ class GameCanvas extends FullCanvas
 						System.gc();
 						gameState = 99;
 						selRectPos=0;
-						// ppage 1 marks screens opened from the main menu and 4 marks the pause
-						// menu. Leaving a screen uses it to choose which menu to return to and
-						// which item to reselect.
-						ppage=1;
+						// parentPage 1 marks screens opened from the main menu and 4 marks the
+						// pause menu. Leaving a screen uses it to choose which menu to return to
+						// and which item to reselect.
+						parentPage=1;
 						break;
 					case 1:
 						gameState = 3;
-						ppage=1;
+						parentPage=1;
 						break;
 					case 2:
-						ppage=1;
+						parentPage=1;
 						scroll = 0;
 						gameState = 2;
 						break;
 					case 3:
 						scroll = 0;
 						gameState = -2;
-						ppage=1;
+						parentPage=1;
 						break;
 					case 4:
 						scroll = 0;
 						credit_help = 0;
 						gameState = 100;
 						selRectPos1 = 0;
-						ppage=1;
+						parentPage=1;
 						break;
 					case 5:
 						scroll = 0;
 						gameState = 61;
-						ppage=1;
+						parentPage=1;
 						break;
 					case 6:
 						parent.exitMIDlet();
@@ -2116,14 +2117,14 @@ class GameCanvas extends FullCanvas
 						break;
 					// Deletes the best times, rereads the defaults, and shows the best times
 					// screen.
-					case 2: object.resetHiScores(); object.getRecords(); scroll = 0;gameState=-2; break;
+					case 2: records.resetHiScores(); records.getRecords(); scroll = 0;gameState=-2; break;
 					case 3:
-						if(ppage==1)
+						if(parentPage==1)
 						{
 							selRectPos = 4;
 							scroll = 1;
 							gameState=1;
-						}else if(ppage==4)
+						}else if(parentPage==4)
 						{
 							selRectPos=5;
 							scroll=2;
@@ -2143,9 +2144,9 @@ class GameCanvas extends FullCanvas
 						break;
 
 					case 2://cancel
-						if(ppage==1)
+						if(parentPage==1)
 							gameState = 1;
-						else if(ppage==4)
+						else if(parentPage==4)
 							gameState = 6;
 						break;
 					}
@@ -2178,7 +2179,7 @@ class GameCanvas extends FullCanvas
 							set();
 							gameState = 99;
 							selRectPos=0;
-							ppage=4;
+							parentPage=4;
 						}
 						break;
 					case 2:
@@ -2197,13 +2198,13 @@ class GameCanvas extends FullCanvas
 							gameState = 2;
 						} else if(gameState==99)
 						{
-							if(ppage==1)
+							if(parentPage==1)
 							{
 								gameState = 1;
 								scroll = 0;
 								selRectPos = 0;
 							}
-							else if(ppage==4)
+							else if(parentPage==4)
 							{
 								gameState = 6;
 								scroll=0;
@@ -2239,9 +2240,9 @@ class GameCanvas extends FullCanvas
 				}
 				else if(gameState ==32)
 				{
-					if(ppage==1)
+					if(parentPage==1)
 						gameState = 1;
-					else if (ppage==4)
+					else if (parentPage==4)
 						gameState=6;
 				}
 				else if(gameState ==21)
@@ -2251,31 +2252,31 @@ class GameCanvas extends FullCanvas
 				// game over
 				else if(gameState==71) {
 					set();
-					ppage=1;
+					parentPage=1;
 					gameState=1;
 				}
 				else if(gameState==73)
 				{
 					set();
-					ppage=1;
+					parentPage=1;
 					gameState=1;
 				}
 				else if (gameState == 62) {
 
-					if(ppage==1)
+					if(parentPage==1)
 						gameState = 1;
-					else if(ppage==4)
+					else if(parentPage==4)
 						gameState=6;
 
 				} else if(gameState==72) {
 					// a new best time for this level is saved
-					if(((min*60*100+tin*100)<=rscores[level-1]))
+					if(((min*60*100+seconds*100)<=rscores[level-1]))
 					{
 						// The time overwrites score because saveRecords stores GameCanvas.score,
 						// not the points earned in the match.
-						score=min*60*100+tin*100;
+						score=min*60*100+seconds*100;
 						saveRecords();
-						object.getRecords();
+						records.getRecords();
 						if(level==1){
 							scroll=0;
 						}
@@ -2288,14 +2289,14 @@ class GameCanvas extends FullCanvas
 							scroll=10;
 						}
 
-						ppage=1;
+						parentPage=1;
 						gameState=-2;
 					}else{
 						scroll = 0;
 						selRectPos = 0;
 						gameState = 1;
 					}
-					gs.stopSounds();
+					soundPlayer.stopSounds();
 				}
 				else if (gameState == 4) {
 					gameState = 6;
@@ -2307,14 +2308,14 @@ class GameCanvas extends FullCanvas
 					set();
 					System.gc();
 					gameState = 99;
-					ppage=1;
+					parentPage=1;
 					break;
 				case 6:
 					gameState = 4;
 					break;
 				case 99:
 					level = 1;
-					ppage=1;
+					parentPage=1;
 					set();
 					gameState = -1;
 					break;
@@ -2324,7 +2325,7 @@ class GameCanvas extends FullCanvas
 				}
 			}
 
-			temk=0;
+			keyLock=0;
 		}
 	}
 
@@ -2610,17 +2611,17 @@ class GameCanvas extends FullCanvas
 	public void set() {
 		// Resets one match: positions, health, clock, bell and effect flags. It also rereads the
 		// best times, which creates any missing level stores.
-		object.getRecords();
+		records.getRecords();
 		count=0;
-		h1=100;h2=100;
+		playerHealth=100;enemyHealth=100;
 		posX=40;
 		posY=30;
 		posX1=40;
 		posY1=16;
 		score=0;
-		score1=0;
+		enemyScore=0;
 		min=0;
-		tin=0;
+		seconds=0;
 		tt=0;
 		bellX=20;
 		bellY=-10;
@@ -2630,18 +2631,18 @@ class GameCanvas extends FullCanvas
 		down=false;
 		left=false;
 		right=false;
-		num=0;
+		bellStep=0;
 		start=false;
-		str=false;
-		str1=false;
-		dd2=0;
-		dd3=0;
-		pot=0;
-		circle=0;
+		hitShown=false;
+		enemyHitShown=false;
+		enemyHitY=0;
+		enemyHitX=0;
+		powerUpFrames=0;
+		powerUpRoll=0;
 		powercounter=0;
 		start=false;
-		bin=false;
-		bin1=false;
+		bingoShown=false;
+		enemyBingoShown=false;
 	}
 
 	// Replaces the stored best time and name of the current level
@@ -2652,7 +2653,7 @@ class GameCanvas extends FullCanvas
 		datatosave =false;
 
 		int score = GameCanvas.score;
-		nameval=ff;
+		nameval=playerName;
 
 		try {
 

@@ -9,7 +9,7 @@ public class AfterMatchTest {
 		Phone.startToMainMenu();
 		Phone.newMatch(0, "Ann");
 		// A knockout would take minutes of play.
-		Phone.game.h1 = 0;
+		Phone.game.playerHealth = 0;
 		Phone.until("the loss", () -> GameCanvas.gameState == 71);
 		Phone.press(Phone.LEFT_SOFT);
 		assertEquals(1, GameCanvas.gameState);

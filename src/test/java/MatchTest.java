@@ -13,23 +13,23 @@ public class MatchTest {
 		Phone.until("the player moves left", () -> game.posX < 40);
 		Phone.display().keyReleased(Phone.LEFT);
 		Phone.display().keyPressed(Phone.KEY_5);
-		Phone.until("the punch", () -> GameCanvas.hh == 1);
+		Phone.until("the punch", () -> GameCanvas.punchFrame == 1);
 		Phone.display().keyReleased(Phone.KEY_5);
 		Phone.until("the enemy moves", () -> game.posX1 != 40 || game.posY1 != 16);
-		Phone.until("the clock", () -> game.tin > 0);
+		Phone.until("the clock", () -> game.seconds > 0);
 		// An enemy punch 30 px to the side lands nothing, whatever the vertical gap.
 		for (int i = 0; i < 5; i++) {
 			game.posX = 50;
 			game.posY = 30;
 			game.posX1 = 20;
 			game.posY1 = 28;
-			game.h1 = 100;
+			game.playerHealth = 100;
 			game.punch = true;
 			Phone.until("the enemy's punch", () -> !game.punch);
-			assertEquals(100, game.h1);
+			assertEquals(100, game.playerHealth);
 		}
 		// Knocking Mad Max out would take minutes of play.
-		game.h2 = 0;
+		game.enemyHealth = 0;
 		Phone.until("the win", () -> GameCanvas.gameState == 72);
 	}
 }

@@ -23,7 +23,7 @@ public class NewGameTest {
 		assertEquals(4, GameCanvas.gameState);
 		assertSame(Phone.game, Phone.current());
 		Phone.until("the bell", () -> Phone.game.bellring);
-		assertEquals("the name shown against Mad Max", "Ann", GameCanvas.ff);
+		assertEquals("the name shown against Mad Max", "Ann", GameCanvas.playerName);
 		assertTrue(Phone.game.start);
 	}
 }

@@ -98,10 +98,10 @@ class Phone {
 	 * would take minutes of play, so they are set.
 	 */
 	static void win(int min, int sec) throws Exception {
-		game.h2 = 0;
+		game.enemyHealth = 0;
 		until("the win", () -> GameCanvas.gameState == 72);
 		game.min = min;
-		game.tin = sec;
+		game.seconds = sec;
 		press(LEFT_SOFT);
 	}
 }

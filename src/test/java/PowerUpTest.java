@@ -12,10 +12,10 @@ public class PowerUpTest {
 		// On the bottom rope Mad Max lands no punch, and the power-up spares the player the rope.
 		Phone.display().keyPressed(Phone.DOWN);
 		catchPowerUpWith(50);
-		assertEquals(60, game.h1);
+		assertEquals(60, game.playerHealth);
 		Phone.until("the power-up ends", () -> !game.poweron);
 		catchPowerUpWith(95);
-		assertEquals(100, game.h1);
+		assertEquals(100, game.playerHealth);
 	}
 
 	/**
@@ -25,11 +25,11 @@ public class PowerUpTest {
 	private static void catchPowerUpWith(int health) throws Exception {
 		GameCanvas game = Phone.game;
 		Phone.until("the rope", () -> game.shock == 1);
-		game.h1 = health;
-		game.pot = 1;
-		game.circlex = game.posX + 30;
-		game.circley = game.posY + 20;
-		game.circle = 1;
+		game.playerHealth = health;
+		game.powerUpFrames = 1;
+		game.powerUpX = game.posX + 30;
+		game.powerUpY = game.posY + 20;
+		game.powerUpRoll = 1;
 		Phone.until("the power-up", () -> game.poweron);
 	}
 }

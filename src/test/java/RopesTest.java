@@ -12,10 +12,10 @@ public class RopesTest {
 		// On the bottom rope no power-up is caught and Mad Max lands no punch.
 		Phone.display().keyPressed(Phone.DOWN);
 		Phone.until("the rope", () -> game.shock == 1);
-		int health = game.h1;
+		int health = game.playerHealth;
 		Phone.until("three frames on the rope", () -> game.shock == 3);
-		assertEquals(health, game.h1);
+		assertEquals(health, game.playerHealth);
 		Phone.until("the fourth", () -> game.shock != 3);
-		assertEquals(health - 5, game.h1);
+		assertEquals(health - 5, game.playerHealth);
 	}
 }

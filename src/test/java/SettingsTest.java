@@ -11,10 +11,10 @@ public class SettingsTest {
 		GameCanvas game = Phone.game;
 		// A stored best time would take a won match.
 		GameCanvas.level = 3;
-		GameCanvas.ff = "Ann";
+		GameCanvas.playerName = "Ann";
 		GameCanvas.score = 6500;
 		GameCanvas.saveRecords();
-		game.object.getRecords();
+		game.records.getRecords();
 		assertEquals("Ann", game.rnames[2]);
 		Phone.press(Phone.DOWN, 4);
 		Phone.press(Phone.LEFT_SOFT);
