@@ -68,7 +68,7 @@ class GameCanvas extends FullCanvas
 	Image test;
 	Image boxershock1,boxershock2;
 	Image Select;
-	Image Exit,menu;
+	Image Back,menu;
 	boolean GameStart;
 	int posX,posY;
 	int posX1,posY1;
@@ -146,8 +146,8 @@ class GameCanvas extends FullCanvas
 	int parentPage=1;
 	int option_help=0;
 	Image ig;
-	static String SettingsDb="Settings";
-	static String SettingsDb1="ste";
+	static String SoundSettingsDb="Settings";
+	static String VibraSettingsDb="ste";
 	int ldctr=0;
 	int blinkCtr=0;
 	boolean playerBarBlink=false;
@@ -241,8 +241,8 @@ class GameCanvas extends FullCanvas
 	public GameCanvas(Knockout parent) {
 		// The store names are built from the MIDlet class name and replace the static defaults
 		// before getSettings uses them.
-		SettingsDb=parent.getClass().getName()+"settings";
-		SettingsDb1=parent.getClass().getName()+"VBRsettings";
+		SoundSettingsDb=parent.getClass().getName()+"settings";
+		VibraSettingsDb=parent.getClass().getName()+"VBRsettings";
 		// Must be allocated before getRecords fills them below.
 		rscores = new int[3];
 		rnames = new String[3];
@@ -332,7 +332,7 @@ class GameCanvas extends FullCanvas
 			Nine = Image.createImage("/9.png");
 
 			Select = Image.createImage("/select.png");
-			Exit = Image.createImage("/menu.png");
+			Back = Image.createImage("/menu.png");
 			menu=Image.createImage("/menu1.png");
 
 			title = Image.createImage("/title.png");
@@ -444,11 +444,11 @@ class GameCanvas extends FullCanvas
 			break;
 
 		case 2: // controls screen
-			DrawControls1(g);
+			DrawControls(g);
 			break;
 
 		case 3: // HELP SCREEN
-			DrawHelp1(g);
+			DrawHelp(g);
 			break;
 
 		case 99: // skill level screen
@@ -456,7 +456,7 @@ class GameCanvas extends FullCanvas
 			break;
 
 		case 5:
-			DrawBGS(g);
+			DrawBackground(g);
 			break;
 
 		case 100: // settings screen
@@ -468,7 +468,7 @@ class GameCanvas extends FullCanvas
 			break;
 
 		case 61: // About SCREEN
-			DrawCredits1(g);
+			DrawAbout(g);
 			break;
 
 		case 4: {
@@ -492,8 +492,8 @@ class GameCanvas extends FullCanvas
 
 			// intro screen with the player's name, shown before the round starts
 			if(start==false) {
-				// introFrames is not reset by set(), so this intro lasts from 1 to 6 frames, until
-				// introFrames is a multiple of 6.
+				// introFrames is not reset by resetMatch(), so this intro lasts from 1 to 6 frames,
+				// until introFrames is a multiple of 6.
 				introFrames++;
 				g.setColor(255,255,255);
 				g.fillRect(0,0,WIDTH, HEIGHT);
@@ -1339,9 +1339,9 @@ class GameCanvas extends FullCanvas
 		}
 	}
 
-	private void DrawControls1(Graphics g)
+	private void DrawControls(Graphics g)
 	{
-		DrawBGS(g);
+		DrawBackground(g);
 		g.setColor(0x000000);
 		g.fillRect( 5,14, WIDTH-6,HEIGHT-24);
 		g.setColor(0xffffff);
@@ -1382,7 +1382,7 @@ class GameCanvas extends FullCanvas
 		}
 
 		g.drawString("Game controls", 10, 1, 0x10 | 4);
-		g.drawImage(Exit, WIDTH-12, HEIGHT-9,20|4);
+		g.drawImage(Back, WIDTH-12, HEIGHT-9,20|4);
 		// column header
 		g.setColor(0xffffff);
 		g.fillRect(2,10, WIDTH-6,12);
@@ -1446,7 +1446,7 @@ class GameCanvas extends FullCanvas
 	}
 
 	private void DrawLevel(Graphics g) {
-		DrawBGS(g);
+		DrawBackground(g);
 		g.setColor(0x000000);
 		g.fillRect( 5,14, WIDTH-6,HEIGHT-24);
 		g.setColor(0xffffff);
@@ -1482,7 +1482,7 @@ class GameCanvas extends FullCanvas
 
 	private void DrawSubMenu(Graphics g)  {
 
-		DrawBGS(g);
+		DrawBackground(g);
 		g.setColor(0x000000);
 		g.fillRect( 7,7, WIDTH-8,HEIGHT-18);
 		g.drawRect( 4,4, WIDTH-8,HEIGHT-18);
@@ -1563,9 +1563,9 @@ class GameCanvas extends FullCanvas
 		g.drawImage(Select, 2, HEIGHT-9,20|4);
 	}
 
-	public void DrawCredits1(Graphics g)
+	public void DrawAbout(Graphics g)
 	{
-		DrawBGS(g);
+		DrawBackground(g);
 		g.setColor(0x000000);
 		g.fillRect( 5,14, WIDTH-6,HEIGHT-24);
 		g.setColor(0xffffff);
@@ -1584,7 +1584,7 @@ class GameCanvas extends FullCanvas
 		g.drawRect(WIDTH-10, 15, 3, HEIGHT-30);
 		g.fillRect(WIDTH-10, 15+4*scroll, 3, (7));
 		g.drawString("About", 35,2, 0x10 | 4);
-		g.drawImage(Exit, WIDTH-12, HEIGHT-9,20|4);
+		g.drawImage(Back, WIDTH-12, HEIGHT-9,20|4);
 	}
 
 	/**
@@ -1609,7 +1609,7 @@ class GameCanvas extends FullCanvas
 		String sound="";
 		String vibra="";
 
-		DrawBGS(g);
+		DrawBackground(g);
 		g.setColor(0x000000);
 		g.fillRect( 5,14, WIDTH-6,HEIGHT-24);
 		g.setColor(0xffffff);
@@ -2049,7 +2049,7 @@ class GameCanvas extends FullCanvas
 				else if (gameState == 1) {
 					switch (selRectPos) {
 					case 0:
-						set();
+						resetMatch();
 						System.gc();
 						gameState = 99;
 						selRectPos=0;
@@ -2160,7 +2160,7 @@ class GameCanvas extends FullCanvas
 							// Picking a level resets the match and goes to state -1, which calls
 							// parent.ShowForm().
 							level = 1;
-							set();
+							resetMatch();
 							gameState = -1;
 						}
 						else{
@@ -2171,12 +2171,12 @@ class GameCanvas extends FullCanvas
 						if(gameState==99)
 						{
 							level = 2;
-							set();
+							resetMatch();
 							gameState = -1;
 						}
 						else
 						{
-							set();
+							resetMatch();
 							gameState = 99;
 							selRectPos=0;
 							parentPage=4;
@@ -2186,7 +2186,7 @@ class GameCanvas extends FullCanvas
 						if(gameState==99)
 						{
 							level = 3;
-							set();
+							resetMatch();
 							gameState = -1;
 						}
 						else
@@ -2251,13 +2251,13 @@ class GameCanvas extends FullCanvas
 				}
 				// game over
 				else if(gameState==71) {
-					set();
+					resetMatch();
 					parentPage=1;
 					gameState=1;
 				}
 				else if(gameState==73)
 				{
-					set();
+					resetMatch();
 					parentPage=1;
 					gameState=1;
 				}
@@ -2305,7 +2305,7 @@ class GameCanvas extends FullCanvas
 			{
 				switch (gameState) {
 				case 1:
-					set();
+					resetMatch();
 					System.gc();
 					gameState = 99;
 					parentPage=1;
@@ -2316,7 +2316,7 @@ class GameCanvas extends FullCanvas
 				case 99:
 					level = 1;
 					parentPage=1;
-					set();
+					resetMatch();
 					gameState = -1;
 					break;
 				case 221:
@@ -2331,12 +2331,12 @@ class GameCanvas extends FullCanvas
 
 	void RestartGame()
 	{
-		set();
+		resetMatch();
 	}
 
-	private void DrawHelp1(Graphics g)
+	private void DrawHelp(Graphics g)
 	{
-		DrawBGS(g);
+		DrawBackground(g);
 		g.setColor(0x000000);
 		g.fillRect( 5,14, WIDTH-6,HEIGHT-24);
 		g.setColor(0xffffff);
@@ -2353,12 +2353,12 @@ class GameCanvas extends FullCanvas
 		g.drawRect(WIDTH-10, 15, 3, HEIGHT-30);
 		g.fillRect(WIDTH-10, 15+(1)*scroll, 3, (8));
 		g.drawString("Help", 35,2, 0x10 | 4);
-		g.drawImage(Exit, WIDTH-12, HEIGHT-9,20|4);
+		g.drawImage(Back, WIDTH-12, HEIGHT-9,20|4);
 	}
 
 	public void showHiScore(Graphics big) {
 
-		DrawBGS(big);
+		DrawBackground(big);
 		big.setColor(0x000000);
 		big.fillRect( 5,14, WIDTH-6,HEIGHT-24);
 		big.setColor(0xffffff);
@@ -2413,7 +2413,7 @@ class GameCanvas extends FullCanvas
 		big.fillRect(WIDTH-10, 15+2*scroll, 3, (12));
 		big.drawString("Best times ",20,2,0x10 | 4);
 
-		big.drawImage(Exit, WIDTH-12, HEIGHT-9,20|4);
+		big.drawImage(Back, WIDTH-12, HEIGHT-9,20|4);
 	}
 
 	// Reads the about text, lines are separated by '~'
@@ -2486,7 +2486,7 @@ class GameCanvas extends FullCanvas
 	}
 
 	private void DrawMainMenu(Graphics g) {
-		DrawBGS(g);
+		DrawBackground(g);
 		g.setColor(0x000000);
 		g.fillRect( 7,7, WIDTH-8,HEIGHT-18);
 		g.drawRect( 4,4, WIDTH-8,HEIGHT-18);
@@ -2585,7 +2585,7 @@ class GameCanvas extends FullCanvas
 			return selMenu;
 	}
 
-	private void DrawBGS(Graphics g)
+	private void DrawBackground(Graphics g)
 	{
 		g.setColor(207, 145, 82);
 		g.fillRect(0, 0, WIDTH, HEIGHT);
@@ -2608,7 +2608,7 @@ class GameCanvas extends FullCanvas
 		}
 	}
 
-	public void set() {
+	public void resetMatch() {
 		// Resets one match: positions, health, clock, bell and effect flags. It also rereads the
 		// best times, which creates any missing level stores.
 		records.getRecords();
@@ -2648,8 +2648,8 @@ class GameCanvas extends FullCanvas
 	// Replaces the stored best time and name of the current level
 	static void saveRecords(){
 		// Precondition: the level's store must already exist, because it is opened without create.
-		// getRecords, called from set(), creates all three stores. If opening or writing fails,
-		// nothing is saved and the error is dropped.
+		// getRecords, called from resetMatch(), creates all three stores. If opening or writing
+		// fails, nothing is saved and the error is dropped.
 		datatosave =false;
 
 		int score = GameCanvas.score;
@@ -2746,7 +2746,7 @@ class GameCanvas extends FullCanvas
 			// Opening with create=true guarantees both settings stores exist. saveSettings relies
 			// on this because it opens them with create=false and silently returns if they are
 			// missing.
-			recordscore = RecordStore.openRecordStore(SettingsDb, true);
+			recordscore = RecordStore.openRecordStore(SoundSettingsDb, true);
 			if (recordscore.getNumRecords() > 0)
 			{
 				// The settings record is read at scoreid, the first id of a store that
@@ -2764,7 +2764,7 @@ class GameCanvas extends FullCanvas
 				soundon=true;
 			}
 			recordscore.closeRecordStore();
-			recordscore = RecordStore.openRecordStore(SettingsDb1, true);
+			recordscore = RecordStore.openRecordStore(VibraSettingsDb, true);
 			if (recordscore.getNumRecords() > 0)
 			{
 				scoredata = recordscore.getRecord(scoreid);
@@ -2791,11 +2791,11 @@ class GameCanvas extends FullCanvas
 		try {
 			if(a==0)
 			{
-				recordscore = RecordStore.openRecordStore(SettingsDb, false);
+				recordscore = RecordStore.openRecordStore(SoundSettingsDb, false);
 			}
 			else
 			{
-				recordscore = RecordStore.openRecordStore(SettingsDb1, false);
+				recordscore = RecordStore.openRecordStore(VibraSettingsDb, false);
 			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -2812,8 +2812,8 @@ class GameCanvas extends FullCanvas
 				else
 				{
 					recordscore.closeRecordStore();
-					RecordStore.deleteRecordStore(a==0 ? SettingsDb : SettingsDb1);
-					recordscore = RecordStore.openRecordStore(a==0 ? SettingsDb : SettingsDb1, true);
+					RecordStore.deleteRecordStore(a==0 ? SoundSettingsDb : VibraSettingsDb);
+					recordscore = RecordStore.openRecordStore(a==0 ? SoundSettingsDb : VibraSettingsDb, true);
 					scoreid = recordscore.addRecord(scoredata, 0, scoredata.length);
 				}
 				scoredata = recordscore.getRecord(scoreid);

@@ -17,7 +17,7 @@ public class Knockout extends MIDlet implements CommandListener,DialogListener {
 	
     private Form nameEntry_FORM;
     static TextField highScoreName_TF;
-	private Command cmdBack;
+	private Command cmdSave;
     int tempvar=0;
     private ConfirmationDialog confirm;
 
@@ -34,8 +34,8 @@ public class Knockout extends MIDlet implements CommandListener,DialogListener {
         nameEntry_FORM.append(highScoreName_TF);
         
         // Save uses type BACK because commandAction reacts only to that type.
-        cmdBack =new Command("Save",Command.BACK,1);
-        nameEntry_FORM.addCommand(cmdBack);
+        cmdSave =new Command("Save",Command.BACK,1);
+        nameEntry_FORM.addCommand(cmdSave);
         nameEntry_FORM.setCommandListener(this);
         
         
@@ -80,7 +80,7 @@ public class Knockout extends MIDlet implements CommandListener,DialogListener {
     	
     }
         
-    protected void destroyApp(boolean ua) {
+    protected void destroyApp(boolean unconditional) {
         System.gc();
         display.setCurrent(null);
     }

@@ -31,26 +31,26 @@ public SoundPlayer(MIDlet midlet)
 //receive buffer
 		byte[] fileBuffer = new byte[1000];
 
-		bgSound = GameSound(midlet, "/bg.ott", fileBuffer);
-		bellSound = GameSound(midlet, "/bell.ott", fileBuffer);
-		punchSound = GameSound(midlet, "/punch.ott", fileBuffer);
-		shockSound = GameSound(midlet, "/shock.ott", fileBuffer);
-		bingoSound = GameSound(midlet, "/bingo.ott", fileBuffer);
-		powerSound = GameSound(midlet, "/power.ott", fileBuffer);
+		bgSound = loadSound(midlet, "/bg.ott", fileBuffer);
+		bellSound = loadSound(midlet, "/bell.ott", fileBuffer);
+		punchSound = loadSound(midlet, "/punch.ott", fileBuffer);
+		shockSound = loadSound(midlet, "/shock.ott", fileBuffer);
+		bingoSound = loadSound(midlet, "/bingo.ott", fileBuffer);
+		powerSound = loadSound(midlet, "/power.ott", fileBuffer);
 
-		hallSound = GameSound(midlet, "/hall.ott", fileBuffer);
-		hiscoreSound = GameSound(midlet, "/hiscore.ott", fileBuffer);
+		hallSound = loadSound(midlet, "/hall.ott", fileBuffer);
+		hiscoreSound = loadSound(midlet, "/hiscore.ott", fileBuffer);
 	}catch (Exception e)
 	{ e.printStackTrace(); }
 }
 
    // Loads a whole tone resource, one buffer at a time, through the shared buffer
-   public static Sound GameSound(MIDlet midlet, String wavFileName, byte[] buffer)
+   public static Sound loadSound(MIDlet midlet, String fileName, byte[] buffer)
 					throws Exception
 	{
 		DataInputStream in = null;
 		int bytesRead =0;
-		in = new DataInputStream(midlet.getClass().getResourceAsStream(wavFileName));
+		in = new DataInputStream(midlet.getClass().getResourceAsStream(fileName));
   
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		while((bytesRead = in.read(buffer)) != -1)
