@@ -1701,7 +1701,7 @@ class GameCanvas extends FullCanvas
 
 			if (gameState == 1)
 			{
-				if (keyCode == -1  || keyCode==50)
+				if (keyCode == -1  || keyCode==KEY_NUM2)
 				{
 					selRectPos--;
 
@@ -1719,7 +1719,7 @@ class GameCanvas extends FullCanvas
 						scroll = 0;
 					}
 				}
-				else if (keyCode ==-2 || keyCode==56) {
+				else if (keyCode ==-2 || keyCode==KEY_NUM8) {
 					selRectPos++;
 				}
 
@@ -1766,19 +1766,19 @@ class GameCanvas extends FullCanvas
 						selRectPos=0;
 			}else if (gameState == 221)
 			{
-				if (keyCode == -1  || keyCode==50) {
+				if (keyCode == -1  || keyCode==KEY_NUM2) {
 					if (selRectPos > 0)
 						selRectPos--;
 					else
 						selRectPos=2;
 				}
-				else if (keyCode ==-2 || keyCode==56)
+				else if (keyCode ==-2 || keyCode==KEY_NUM8)
 					if(selRectPos<2)
 						selRectPos++;
 					else
 						selRectPos=0;
 			} else if (gameState == 6) {
-				if (keyCode == -1  || keyCode==50)
+				if (keyCode == -1  || keyCode==KEY_NUM2)
 				{
 					selRectPos--;
 
@@ -1796,7 +1796,7 @@ class GameCanvas extends FullCanvas
 						scroll = 0;
 					}
 				}
-				else if (keyCode ==-2 || keyCode==56) {
+				else if (keyCode ==-2 || keyCode==KEY_NUM8) {
 					selRectPos++;
 				}
 
@@ -1842,7 +1842,7 @@ class GameCanvas extends FullCanvas
 					right=false;
 					left=false;
 
-				} else if(keyCode==53 || keyCode==fireKey && start || keyCode==53 && bellring) {
+				} else if(keyCode==KEY_NUM5 || keyCode==fireKey && start || keyCode==KEY_NUM5 && bellring) {
 					fire=true;
 				}
 			}
@@ -1856,7 +1856,7 @@ class GameCanvas extends FullCanvas
 			{
 				if (gameState == 2)
 				{
-					if (keyCode == -7 || keyCode==53)
+					if (keyCode == -7 || keyCode==KEY_NUM5)
 					{
 						if(parentPage==1)
 						{
@@ -1873,14 +1873,14 @@ class GameCanvas extends FullCanvas
 						switch (keyCode) {
 
 						case -2: // down
-						case 56: //8
+						case KEY_NUM8:
 							scroll++;
 							if (scroll >= 5)
 								scroll=5;
 							break;
 
 						case -1: // up
-						case 50: //2
+						case KEY_NUM2:
 							scroll--;
 							if (scroll <= 0)
 								scroll=0;
@@ -1890,7 +1890,7 @@ class GameCanvas extends FullCanvas
 				}
 				if(gameState==-2)
 				{
-					if (keyCode == -7 || keyCode==53)
+					if (keyCode == -7 || keyCode==KEY_NUM5)
 					{
 						soundPlayer.stopSounds();
 						hallTunes=0;
@@ -1912,14 +1912,14 @@ class GameCanvas extends FullCanvas
 						switch (keyCode) {
 
 						case -2: // down
-						case 56: //8
+						case KEY_NUM8:
 							scroll++;
 							if (scroll >= 11)
 								scroll = 11;
 							break;
 
 						case -1: // up
-						case 50: //2
+						case KEY_NUM2:
 							scroll--;
 							if (scroll <= 0)
 								scroll = 0;
@@ -1929,7 +1929,7 @@ class GameCanvas extends FullCanvas
 				}
 				else if(gameState==61)
 				{
-					if (keyCode == -7 || keyCode==53)
+					if (keyCode == -7 || keyCode==KEY_NUM5)
 					{
 						if(parentPage==1)
 						{
@@ -1948,13 +1948,13 @@ class GameCanvas extends FullCanvas
 					{
 						switch (keyCode) {
 						case -2: // down
-						case 56: //8
+						case KEY_NUM8:
 							scroll++;
 							if (scroll >= 7)
 								scroll = 7;
 							break;
 						case -1: // up
-						case 50: //2
+						case KEY_NUM2:
 							scroll--;
 							if (scroll <= 0)
 								scroll = 0;
@@ -1964,7 +1964,7 @@ class GameCanvas extends FullCanvas
 				}
 				else if (gameState == 3)
 				{
-					if (keyCode == -7 || keyCode==53)
+					if (keyCode == -7 || keyCode==KEY_NUM5)
 					{
 						if(parentPage==1)
 						{
@@ -1983,13 +1983,13 @@ class GameCanvas extends FullCanvas
 					{
 						switch (keyCode) {
 						case -2: // down
-						case 56: //8
+						case KEY_NUM8:
 							scroll++;
 							if (scroll >= 27)
 								scroll = 27;
 							break;
 						case -1: // up
-						case 50: //2
+						case KEY_NUM2:
 							scroll--;
 							if (scroll <= 0)
 								scroll = 0;
@@ -2002,7 +2002,7 @@ class GameCanvas extends FullCanvas
 			if (gameState == 4) {
 				// The right soft key (-7) or # (35) pauses with parentPage 4, so leaving
 				// sub-screens returns to the pause menu instead of the main menu.
-				if(keyCode==-7 || keyCode == 35){
+				if(keyCode==-7 || keyCode == KEY_POUND){
 					parentPage=4;
 					gameState=6;
 				}
@@ -2014,7 +2014,7 @@ class GameCanvas extends FullCanvas
 					up=false;
 				else if(keyCode == downKey|| getKeyName(keyCode).equalsIgnoreCase("8"))
 					down=false;
-				else if(keyCode == 48){
+				else if(keyCode == KEY_NUM0){
 					// The new value is stored before the flag is flipped: 0 for off, 1 for on.
 					if(soundon)
 					{
@@ -2301,7 +2301,7 @@ class GameCanvas extends FullCanvas
 				else if (gameState == 4) {
 					gameState = 6;
 				}
-			} else if (keyCode == 49)
+			} else if (keyCode == KEY_NUM1)
 			{
 				switch (gameState) {
 				case 1:
