@@ -432,7 +432,7 @@ class GameCanvas extends FullCanvas
 			g.setColor(0,0,0);
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			g.setColor(0xffffff);
-			g.drawImage(menu, 2, HEIGHT-9,20|4);
+			g.drawImage(menu, 2, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 			break;
 
 		case 1: // Main Menu
@@ -921,10 +921,10 @@ class GameCanvas extends FullCanvas
 					g.setColor(0,0,0);
 					if(tt%2==0)
 					{
-						g.drawImage(box, hitX, hitY,3);
+						g.drawImage(box, hitX, hitY,Graphics.HCENTER | Graphics.VCENTER);
 					} else
 					{
-						g.drawImage(box, hitX, hitY,3);
+						g.drawImage(box, hitX, hitY,Graphics.HCENTER | Graphics.VCENTER);
 					}
 
 					if(hitY<=0)
@@ -941,10 +941,10 @@ class GameCanvas extends FullCanvas
 					g.setColor(0,0,0);
 					if(tt%2==0)
 					{
-						g.drawImage(bamblue, enemyHitX,enemyHitY+5, 3);
+						g.drawImage(bamblue, enemyHitX,enemyHitY+5, Graphics.HCENTER | Graphics.VCENTER);
 					} else
 					{
-						g.drawImage(bamblue, enemyHitX,enemyHitY+5, 3);
+						g.drawImage(bamblue, enemyHitX,enemyHitY+5, Graphics.HCENTER | Graphics.VCENTER);
 					}
 
 					if(enemyHitY>=(getHeight()-40))
@@ -1210,10 +1210,10 @@ class GameCanvas extends FullCanvas
 				g.setColor(0,0,0);
 				if(tt%2==0)
 				{
-					g.drawImage(bingoRed, hitX,bingoY+5, 3);
+					g.drawImage(bingoRed, hitX,bingoY+5, Graphics.HCENTER | Graphics.VCENTER);
 				} else
 				{
-					g.drawImage(bingoRed, hitX-15,bingoY+5, 3);
+					g.drawImage(bingoRed, hitX-15,bingoY+5, Graphics.HCENTER | Graphics.VCENTER);
 				}
 
 				if(bingoY<=0)
@@ -1228,10 +1228,10 @@ class GameCanvas extends FullCanvas
 				g.setColor(0,0,0);
 				if(tt%2==0)
 				{
-					g.drawImage(bingoBlue, enemyHitX,enemyBingoY,3);
+					g.drawImage(bingoBlue, enemyHitX,enemyBingoY,Graphics.HCENTER | Graphics.VCENTER);
 				} else
 				{
-					g.drawImage(bingoBlue, enemyHitX-15,enemyBingoY,3);
+					g.drawImage(bingoBlue, enemyHitX-15,enemyBingoY,Graphics.HCENTER | Graphics.VCENTER);
 				}
 
 				if(enemyBingoY>=(getHeight()-40))
@@ -1283,7 +1283,7 @@ class GameCanvas extends FullCanvas
 				g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
 				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-				g.drawImage(Select, 2, HEIGHT-9,20|4);
+				g.drawImage(Select, 2, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 			}
 			break;
 		case 72: // player won
@@ -1301,7 +1301,7 @@ class GameCanvas extends FullCanvas
 				g.fillRect(0,106,getWidth(),getHeight());
 				g.setColor(0xff0000);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-				g.drawImage(Select, 2, HEIGHT-9,20|4);
+				g.drawImage(Select, 2, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 			}
 			break;
 
@@ -1330,7 +1330,7 @@ class GameCanvas extends FullCanvas
 				break;
 			}
 			StartActive=1;
-			g.drawImage(menu, 2, HEIGHT-9,20|4);
+			g.drawImage(menu, 2, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 			break;
 		}
 
@@ -1356,40 +1356,40 @@ class GameCanvas extends FullCanvas
 		int i=0;
 		int itemHeight=12;
 		{
-			g.drawString( "2",12,calculateYCorrection(itemHeight+13+10*(i-scroll) ), 20);
-			g.drawString( "Move up",30,calculateYCorrection(itemHeight+13+10*(i-scroll),5), 20);
+			g.drawString( "2",12,calculateYCorrection(itemHeight+13+10*(i-scroll) ), Graphics.TOP | Graphics.LEFT);
+			g.drawString( "Move up",30,calculateYCorrection(itemHeight+13+10*(i-scroll),5), Graphics.TOP | Graphics.LEFT);
 			i++;
-			g.drawString( "4",12,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
-			g.drawString( "Move left",30,calculateYCorrection(itemHeight+13+10*(i-scroll),5), 20);
+			g.drawString( "4",12,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
+			g.drawString( "Move left",30,calculateYCorrection(itemHeight+13+10*(i-scroll),5), Graphics.TOP | Graphics.LEFT);
 			i++;
-			g.drawString( "6",12,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
-			g.drawString( "Move right",30,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
+			g.drawString( "6",12,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
+			g.drawString( "Move right",30,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 			i++;
-			g.drawString( "8",12,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
-			g.drawString( "Move down",30,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
+			g.drawString( "8",12,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
+			g.drawString( "Move down",30,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 			i++;
-			g.drawString( "5",12,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
-			g.drawString( "Punch",30,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
+			g.drawString( "5",12,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
+			g.drawString( "Punch",30,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 			i++;
-			g.drawString( "0",12,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
-			g.drawString( "Sound",30,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
+			g.drawString( "0",12,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
+			g.drawString( "Sound",30,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 			i++;
-			g.drawString( "", 12,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
-			g.drawString( "on/off",30,calculateYCorrection(itemHeight+13+10*(i-scroll)), 20);
+			g.drawString( "", 12,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
+			g.drawString( "on/off",30,calculateYCorrection(itemHeight+13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 			i++;
 			g.drawRect(WIDTH-10, 24, 3, HEIGHT-37);
 			g.fillRect(WIDTH-10, 24+4*scroll, 3, (9));
 		}
 
-		g.drawString("Game controls", 10, 1, 0x10 | 4);
-		g.drawImage(Back, WIDTH-12, HEIGHT-9,20|4);
+		g.drawString("Game controls", 10, 1, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(Back, WIDTH-12, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 		// column header
 		g.setColor(0xffffff);
 		g.fillRect(2,10, WIDTH-6,12);
 		g.setColor(0,0,0);
 		g.drawRect(2,10, WIDTH-6, 12);
-		g.drawString("Actions", 37, 13, 0x10 | 4);
-		g.drawString("Keys", 7, 13, 0x10 | 4);
+		g.drawString("Actions", 37, 13, Graphics.TOP | Graphics.LEFT);
+		g.drawString("Keys", 7, 13, Graphics.TOP | Graphics.LEFT);
 	}
 
 	// Draws the number n downwards with digit images, returns the next y position
@@ -1413,34 +1413,34 @@ class GameCanvas extends FullCanvas
 		switch(c)
 		{
 			case '0':
-				g.drawImage(Zero, posX,posY,20);
+				g.drawImage(Zero, posX,posY,Graphics.TOP | Graphics.LEFT);
 				break;
 			case '1':
-				g.drawImage(One, posX,posY,20);
+				g.drawImage(One, posX,posY,Graphics.TOP | Graphics.LEFT);
 				break;
 			case '2':
-				g.drawImage(Two, posX,posY,20);
+				g.drawImage(Two, posX,posY,Graphics.TOP | Graphics.LEFT);
 				break;
 			case '3':
-				g.drawImage(Three, posX,posY,20);
+				g.drawImage(Three, posX,posY,Graphics.TOP | Graphics.LEFT);
 				break;
 			case '4':
-				g.drawImage(Four,posX,posY,20);
+				g.drawImage(Four,posX,posY,Graphics.TOP | Graphics.LEFT);
 				break;
 			case '5':
-				g.drawImage(Five, posX,posY,20);
+				g.drawImage(Five, posX,posY,Graphics.TOP | Graphics.LEFT);
 				break;
 			case '6':
-				g.drawImage(Six, posX,posY,20);
+				g.drawImage(Six, posX,posY,Graphics.TOP | Graphics.LEFT);
 				break;
 			case '7':
-				g.drawImage(Seven, posX,posY,20);
+				g.drawImage(Seven, posX,posY,Graphics.TOP | Graphics.LEFT);
 				break;
 			case '8':
-				g.drawImage(Eight, posX,posY,20);
+				g.drawImage(Eight, posX,posY,Graphics.TOP | Graphics.LEFT);
 				break;
 			case '9':
-				g.drawImage(Nine, posX,posY,20);
+				g.drawImage(Nine, posX,posY,Graphics.TOP | Graphics.LEFT);
 				break;
 		}
 	}
@@ -1456,10 +1456,10 @@ class GameCanvas extends FullCanvas
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0x000000);
 
-		g.drawString("Beginner", 15,calculateYCorrection(13),20|4);
-		g.drawString("Intermediate", 15,calculateYCorrection(23),20|4);
-		g.drawString("Expert", 15,calculateYCorrection(33),20|4);
-		g.drawString("Menu", 15,calculateYCorrection(43),20|4);
+		g.drawString("Beginner", 15,calculateYCorrection(13),Graphics.TOP | Graphics.LEFT);
+		g.drawString("Intermediate", 15,calculateYCorrection(23),Graphics.TOP | Graphics.LEFT);
+		g.drawString("Expert", 15,calculateYCorrection(33),Graphics.TOP | Graphics.LEFT);
+		g.drawString("Menu", 15,calculateYCorrection(43),Graphics.TOP | Graphics.LEFT);
 
 		g.setColor(248, 129, 38);
 		// Highlight y is 3+10*(selRectPos+1), which gives 13, 23, 33 and 43, the rows of the four
@@ -1470,14 +1470,14 @@ class GameCanvas extends FullCanvas
 		g.setColor(0x000000);
 		switch(selRectPos)
 		{
-		case 0: g.drawString("Beginner", 15,calculateYCorrection(13),20|4); break;
-		case 1: g.drawString("Intermediate", 15,calculateYCorrection(23),20|4); break;
-		case 2: g.drawString("Expert", 15,calculateYCorrection(33),20|4); break;
-		case 3: g.drawString("Menu", 15,calculateYCorrection(43),20|4); break;
+		case 0: g.drawString("Beginner", 15,calculateYCorrection(13),Graphics.TOP | Graphics.LEFT); break;
+		case 1: g.drawString("Intermediate", 15,calculateYCorrection(23),Graphics.TOP | Graphics.LEFT); break;
+		case 2: g.drawString("Expert", 15,calculateYCorrection(33),Graphics.TOP | Graphics.LEFT); break;
+		case 3: g.drawString("Menu", 15,calculateYCorrection(43),Graphics.TOP | Graphics.LEFT); break;
 		}
-		g.drawString("Skill Level", 20, 2, 0x10 | 4);
+		g.drawString("Skill Level", 20, 2, Graphics.TOP | Graphics.LEFT);
 
-		g.drawImage(Select, 2, HEIGHT-9,20|4);
+		g.drawImage(Select, 2, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 	}
 
 	private void DrawSubMenu(Graphics g)  {
@@ -1495,15 +1495,15 @@ class GameCanvas extends FullCanvas
 		g.setColor(0x000000);
 
 		// PAUSE MENU
-		g.drawString( " Continue",6,calculateYCorrection(8+10*(0-scroll) ), 20|4);
-		g.drawString( " New game", 6,calculateYCorrection(8+10*(1-scroll)) , 20|4);
-		g.drawString( " Help", 6,calculateYCorrection(8+10*(2-scroll)), 20|4);
-		g.drawString( " Game controls",6,calculateYCorrection(8+10*(3-scroll)), 20|4);
-		g.drawString( " High scores", 6,calculateYCorrection(8+10*(4-scroll)), 20|4);
+		g.drawString( " Continue",6,calculateYCorrection(8+10*(0-scroll) ), Graphics.TOP | Graphics.LEFT);
+		g.drawString( " New game", 6,calculateYCorrection(8+10*(1-scroll)) , Graphics.TOP | Graphics.LEFT);
+		g.drawString( " Help", 6,calculateYCorrection(8+10*(2-scroll)), Graphics.TOP | Graphics.LEFT);
+		g.drawString( " Game controls",6,calculateYCorrection(8+10*(3-scroll)), Graphics.TOP | Graphics.LEFT);
+		g.drawString( " High scores", 6,calculateYCorrection(8+10*(4-scroll)), Graphics.TOP | Graphics.LEFT);
 
-		g.drawString( " Settings", 6,calculateYCorrection(8+10*(5-scroll)), 20|4);
-		g.drawString( " About", 6,calculateYCorrection(8+10*(6-scroll)), 20|4);
-		g.drawString( " Exit", 6,calculateYCorrection(8+10*(7-scroll)), 20|4);
+		g.drawString( " Settings", 6,calculateYCorrection(8+10*(5-scroll)), Graphics.TOP | Graphics.LEFT);
+		g.drawString( " About", 6,calculateYCorrection(8+10*(6-scroll)), Graphics.TOP | Graphics.LEFT);
+		g.drawString( " Exit", 6,calculateYCorrection(8+10*(7-scroll)), Graphics.TOP | Graphics.LEFT);
 
 		switch(selRectPos)
 		{
@@ -1511,56 +1511,56 @@ class GameCanvas extends FullCanvas
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(0-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " Continue",6,8+10*(0-scroll), 20|4);
+				g.drawString( " Continue",6,8+10*(0-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 1:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(1-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " New game",6,8+10*(1-scroll), 20|4);
+				g.drawString( " New game",6,8+10*(1-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 2:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(2-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " Help",6,8+10*(2-scroll), 20|4);
+				g.drawString( " Help",6,8+10*(2-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 3:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(3-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " Game controls",6,8+10*(3-scroll), 20|4);
+				g.drawString( " Game controls",6,8+10*(3-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 4:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(4-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " High scores",6,8+10*(4-scroll), 20|4);
+				g.drawString( " High scores",6,8+10*(4-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 5:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(5-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " Settings",6,8+10*(5-scroll), 20|4);
+				g.drawString( " Settings",6,8+10*(5-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 6:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(6-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " About",6,8+10*(6-scroll), 20|4);
+				g.drawString( " About",6,8+10*(6-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 7:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(7-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " Exit",6,8+10*(7-scroll), 20|4);
+				g.drawString( " Exit",6,8+10*(7-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 		}
 		g.setColor(0x000000);
 		g.drawRect(WIDTH-12, 6, 3, HEIGHT-22);
 		// The scrollbar thumb moves 6 px per selected item.
 		g.fillRect(WIDTH-12, 6*(1+selRectPos), 3, (2));
-		g.drawImage(Select, 2, HEIGHT-9,20|4);
+		g.drawImage(Select, 2, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void DrawAbout(Graphics g)
@@ -1579,12 +1579,12 @@ class GameCanvas extends FullCanvas
 
 		// Drawing stops at the first unused slot.
 		for(i=0;i<abtTextarr.length && abtTextarr[i]!=null;i++){
-			g.drawString(abtTextarr[i], 4, calculateYCorrection(13+10*(i-scroll)), 20);
+			g.drawString(abtTextarr[i], 4, calculateYCorrection(13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 		}
 		g.drawRect(WIDTH-10, 15, 3, HEIGHT-30);
 		g.fillRect(WIDTH-10, 15+4*scroll, 3, (7));
-		g.drawString("About", 35,2, 0x10 | 4);
-		g.drawImage(Back, WIDTH-12, HEIGHT-9,20|4);
+		g.drawString("About", 35,2, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(Back, WIDTH-12, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 	}
 
 	/**
@@ -1631,10 +1631,10 @@ class GameCanvas extends FullCanvas
 		else
 			sound+="Sound   <OFF>";
 
-		g.drawString(vibra, deltax-10,calculateYCorrection(deltay+1*itemHeight) , 20|4);
-		g.drawString(sound,deltax-10, calculateYCorrection(deltay+2*itemHeight), 20|4);
-		g.drawString("Reset high scores", deltax-10, calculateYCorrection(deltay+3*itemHeight), 20|4);
-		g.drawString("Menu", deltax-10,calculateYCorrection(deltay+4*itemHeight), 20|4);
+		g.drawString(vibra, deltax-10,calculateYCorrection(deltay+1*itemHeight) , Graphics.TOP | Graphics.LEFT);
+		g.drawString(sound,deltax-10, calculateYCorrection(deltay+2*itemHeight), Graphics.TOP | Graphics.LEFT);
+		g.drawString("Reset high scores", deltax-10, calculateYCorrection(deltay+3*itemHeight), Graphics.TOP | Graphics.LEFT);
+		g.drawString("Menu", deltax-10,calculateYCorrection(deltay+4*itemHeight), Graphics.TOP | Graphics.LEFT);
 
 		g.setColor(248, 129, 38);
 		if(selRectPos1<=3)
@@ -1643,14 +1643,14 @@ class GameCanvas extends FullCanvas
 		g.setColor(0x000000);
 		switch(selRectPos1)
 		{
-		case 0: g.drawString(vibra, deltax-10,calculateYCorrection(deltay+1*itemHeight), 20|4); break;
-		case 1: g.drawString(sound, deltax-10, calculateYCorrection(deltay+2*itemHeight), 20|4); break;
-		case 2: g.drawString("Reset high scores", deltax-10, calculateYCorrection(deltay+3*itemHeight),20|4); break;
-		case 3: g.drawString("Menu", deltax-10,calculateYCorrection(deltay+4*itemHeight), 20|4);break;
+		case 0: g.drawString(vibra, deltax-10,calculateYCorrection(deltay+1*itemHeight), Graphics.TOP | Graphics.LEFT); break;
+		case 1: g.drawString(sound, deltax-10, calculateYCorrection(deltay+2*itemHeight), Graphics.TOP | Graphics.LEFT); break;
+		case 2: g.drawString("Reset high scores", deltax-10, calculateYCorrection(deltay+3*itemHeight),Graphics.TOP | Graphics.LEFT); break;
+		case 3: g.drawString("Menu", deltax-10,calculateYCorrection(deltay+4*itemHeight), Graphics.TOP | Graphics.LEFT);break;
 		}
-		g.drawString("Settings", 30, 2, 0x10 | 4);
+		g.drawString("Settings", 30, 2, Graphics.TOP | Graphics.LEFT);
 
-		g.drawImage(Select, 2, HEIGHT-9,20|4);
+		g.drawImage(Select, 2, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 	}
 
 	/**
@@ -2348,12 +2348,12 @@ class GameCanvas extends FullCanvas
 		int itemHeight=9;
 		int deltax=2,deltay=9,i=0;
 		for(i=0;i<helpTextarr.length && helpTextarr[i]!=null;i++){
-			g.drawString(helpTextarr[i], 4, calculateYCorrection(13+10*(i-scroll)), 20);
+			g.drawString(helpTextarr[i], 4, calculateYCorrection(13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 		}
 		g.drawRect(WIDTH-10, 15, 3, HEIGHT-30);
 		g.fillRect(WIDTH-10, 15+(1)*scroll, 3, (8));
-		g.drawString("Help", 35,2, 0x10 | 4);
-		g.drawImage(Back, WIDTH-12, HEIGHT-9,20|4);
+		g.drawString("Help", 35,2, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(Back, WIDTH-12, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 	}
 
 	public void showHiScore(Graphics big) {
@@ -2374,46 +2374,46 @@ class GameCanvas extends FullCanvas
 		int firstY = 0;
 		int rowSpacing = 10;
 
-		big.drawString("Beginner", textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ), 20);
+		big.drawString("Beginner", textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ), Graphics.TOP | Graphics.LEFT);
 		i++;
-		big.drawString("--------",textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), 20);
+		big.drawString("--------",textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 		i++;
-		big.drawString("Name "+rnames[0],textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), 20);
+		big.drawString("Name "+rnames[0],textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 		i++;
 		// scores are stored as time in hundredths of a second
 		int minute=rscores[0]/6000;
 		int sec=(rscores[0]-(minute*6000))/100;
-		big.drawString("Time "+minute+":"+sec,textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), 20);
+		big.drawString("Time "+minute+":"+sec,textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 		i++;
-		big.drawString(" ",textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), 20);
+		big.drawString(" ",textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 		i++;
-		big.drawString("Intermediate", textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ), 20);
+		big.drawString("Intermediate", textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ), Graphics.TOP | Graphics.LEFT);
 		i++;
-		big.drawString("------------",textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), 20);
+		big.drawString("------------",textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 		i++;
 		minute=rscores[1]/6000;
 		sec=(rscores[1]-(minute*6000))/100;
-		big.drawString("Name "+rnames[1],textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), 20);
+		big.drawString("Name "+rnames[1],textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 		i++;
-		big.drawString("Time "+minute+":"+sec,textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ), 20);
+		big.drawString("Time "+minute+":"+sec,textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ), Graphics.TOP | Graphics.LEFT);
 		i++;
-		big.drawString(" ",textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), 20);
+		big.drawString(" ",textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 		i++;
-		big.drawString("Expert", textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ), 20);
+		big.drawString("Expert", textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ), Graphics.TOP | Graphics.LEFT);
 		i++;
-		big.drawString("------",textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ), 20);
+		big.drawString("------",textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ), Graphics.TOP | Graphics.LEFT);
 		i++;
 		minute=rscores[2]/6000;
 		sec=(rscores[2]-(minute*6000))/100;
-		big.drawString("Name "+rnames[2],textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)),20);
+		big.drawString("Name "+rnames[2],textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll)),Graphics.TOP | Graphics.LEFT);
 		i++;
-		big.drawString("Time "+minute+":"+sec,textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ),20);
+		big.drawString("Time "+minute+":"+sec,textX,calculateYCorrection(firstY+13+rowSpacing*(i-scroll) ),Graphics.TOP | Graphics.LEFT);
 		i++;
 		big.drawRect(WIDTH-10, 15, 3, HEIGHT-30);
 		big.fillRect(WIDTH-10, 15+2*scroll, 3, (12));
-		big.drawString("Best times ",20,2,0x10 | 4);
+		big.drawString("Best times ",20,2,Graphics.TOP | Graphics.LEFT);
 
-		big.drawImage(Back, WIDTH-12, HEIGHT-9,20|4);
+		big.drawImage(Back, WIDTH-12, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 	}
 
 	// Reads the about text, lines are separated by '~'
@@ -2497,14 +2497,14 @@ class GameCanvas extends FullCanvas
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0x000000);
 		int itemHeight=10;
-		g.drawString( " New game",6,calculateYCorrection(8+10*(0-scroll) ), 20|4);
-		g.drawString( " Help", 6,calculateYCorrection(8+10*(1-scroll)) , 20|4);
-		g.drawString( " Game controls", 6,calculateYCorrection(8+10*(2-scroll)), 20|4);
+		g.drawString( " New game",6,calculateYCorrection(8+10*(0-scroll) ), Graphics.TOP | Graphics.LEFT);
+		g.drawString( " Help", 6,calculateYCorrection(8+10*(1-scroll)) , Graphics.TOP | Graphics.LEFT);
+		g.drawString( " Game controls", 6,calculateYCorrection(8+10*(2-scroll)), Graphics.TOP | Graphics.LEFT);
 
-		g.drawString( " High scores",6,calculateYCorrection(8+10*(3-scroll)), 20|4);
-		g.drawString( " Settings", 6,calculateYCorrection(8+10*(4-scroll)), 20|4);
-		g.drawString( " About", 6,calculateYCorrection(8+10*(5-scroll)), 20|4);
-		g.drawString( " Exit", 6,calculateYCorrection(8+10*(6-scroll)), 20|4);
+		g.drawString( " High scores",6,calculateYCorrection(8+10*(3-scroll)), Graphics.TOP | Graphics.LEFT);
+		g.drawString( " Settings", 6,calculateYCorrection(8+10*(4-scroll)), Graphics.TOP | Graphics.LEFT);
+		g.drawString( " About", 6,calculateYCorrection(8+10*(5-scroll)), Graphics.TOP | Graphics.LEFT);
+		g.drawString( " Exit", 6,calculateYCorrection(8+10*(6-scroll)), Graphics.TOP | Graphics.LEFT);
 
 		switch(selRectPos)
 		{
@@ -2512,49 +2512,49 @@ class GameCanvas extends FullCanvas
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(0-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " New game",6,8+10*(0-scroll), 20|4);
+				g.drawString( " New game",6,8+10*(0-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 1:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(1-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " Help",6,8+10*(1-scroll), 20|4);
+				g.drawString( " Help",6,8+10*(1-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 2:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(2-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " Game controls",6,8+10*(2-scroll), 20|4);
+				g.drawString( " Game controls",6,8+10*(2-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 3:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(3-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " High scores",6,8+10*(3-scroll), 20|4);
+				g.drawString( " High scores",6,8+10*(3-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 4:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(4-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " Settings",6,8+10*(4-scroll), 20|4);
+				g.drawString( " Settings",6,8+10*(4-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 5:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(5-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " About",6,8+10*(5-scroll), 20|4);
+				g.drawString( " About",6,8+10*(5-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 			case 6:
 				g.setColor(248, 129, 38);
 				g.fillRoundRect( 6,8+10*(6-scroll), 76,10, 2,2);
 				g.setColor(0x000000);
-				g.drawString( " Exit",6,8+10*(6-scroll), 20|4);
+				g.drawString( " Exit",6,8+10*(6-scroll), Graphics.TOP | Graphics.LEFT);
 				break;
 		}
 		g.setColor(0x000000);
 		g.drawRect(WIDTH-12, 6, 3, HEIGHT-22);
 		g.fillRect(WIDTH-12, 6*(1+selRectPos), 3, (5));
-		g.drawImage(Select, 2, HEIGHT-9,20|4);
+		g.drawImage(Select, 2, HEIGHT-9,Graphics.TOP | Graphics.LEFT);
 	}
 
 	// Hides (moves off screen) rows that are outside the visible list area
