@@ -205,12 +205,12 @@ class GameCanvas extends FullCanvas
 						scoredata = recordscore.getRecord(scoreid);
 						DataInputStream din = new DataInputStream(
 								new ByteArrayInputStream(scoredata));
-						boolean boo = din.readBoolean();
+						din.readBoolean();
 						scoreval = din.readInt();
 						namedata = recordscore.getRecord(nameid);
 						DataInputStream din1 = new DataInputStream(
 								new ByteArrayInputStream(namedata));
-						boolean boo1 = din1.readBoolean();
+						din1.readBoolean();
 						nameval = din1.readUTF();
 						recordscore.closeRecordStore();
 					}
@@ -507,7 +507,7 @@ class GameCanvas extends FullCanvas
 				playerName = parent.highScoreName_TF.getString();
 
 				g.setColor(0, 0, 255);
-				g.drawString(""+playerName+"",getWidth()/2,50,Graphics.TOP|Graphics.HCENTER);
+				g.drawString(playerName,getWidth()/2,50,Graphics.TOP|Graphics.HCENTER);
 				g.setColor(0,0,0);
 
 				g.drawString("V/S",40,28,Graphics.TOP|Graphics.LEFT);
@@ -554,18 +554,6 @@ class GameCanvas extends FullCanvas
 				DrawString(seconds,88, 50,g);
 			}else {
 				DrawString(seconds,88 ,40,g);
-			}
-
-			int timings=0;
-
-			if(level==1){
-				timings=18;
-			}
-			else if(level==2) {
-				timings=14;
-			}
-			else {
-				timings=11;
 			}
 
 			// spawn a power-up
@@ -1175,7 +1163,7 @@ class GameCanvas extends FullCanvas
 					// height 18.
 					g.fillRect(0,18- playerHealth*18/100 +44 , 4, playerHealth*18/100);
 				}
-				if(blinkCtr==4 && blinkCtr!=0)
+				if(blinkCtr==4)
 				{
 					playerBarBlink=false;
 					blinkCtr=0;
@@ -1191,7 +1179,7 @@ class GameCanvas extends FullCanvas
 					// Same scaling for the enemy bar, inside the frame at y=2.
 					g.fillRect(0,18- enemyHealth*18/100+2, 4, enemyHealth*18/100);
 				}
-				if(blinkCtr==4 && blinkCtr!=0)
+				if(blinkCtr==4)
 				{
 					enemyBarBlink=false;
 					blinkCtr=0;
@@ -1351,8 +1339,6 @@ class GameCanvas extends FullCanvas
 
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0x000000);
-		int deltaySpacing=9;
-		int deltax=2;
 		int i=0;
 		int itemHeight=12;
 		{
@@ -1396,12 +1382,12 @@ class GameCanvas extends FullCanvas
 	public int DrawString(int n,int posX, int posY,Graphics g)
 	{
 		int signalCount=0x00;
-		int deltax=posX,deltay=posY;
+		int deltay=posY;
 		String ns = Integer.toString(n, 10);
 		char[] p=ns.toCharArray();
 		while(signalCount<ns.length())
 		{
-			DisplayNumber(p[signalCount],deltax,deltay,g);
+			DisplayNumber(p[signalCount],posX,deltay,g);
 			deltay+=7;
 			signalCount++;
 		}
@@ -1574,8 +1560,7 @@ class GameCanvas extends FullCanvas
 		g.drawRect( 2,11, WIDTH-6,HEIGHT-24);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0x000000);
-		int itemHeight=10;
-		int deltax=3,deltay=3,i=0;
+		int i=0;
 
 		// Drawing stops at the first unused slot.
 		for(i=0;i<abtTextarr.length && abtTextarr[i]!=null;i++){
@@ -2345,8 +2330,7 @@ class GameCanvas extends FullCanvas
 		g.drawRect( 2,11, WIDTH-6,HEIGHT-24);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0x000000);
-		int itemHeight=9;
-		int deltax=2,deltay=9,i=0;
+		int i=0;
 		for(i=0;i<helpTextarr.length && helpTextarr[i]!=null;i++){
 			g.drawString(helpTextarr[i], 4, calculateYCorrection(13+10*(i-scroll)), Graphics.TOP | Graphics.LEFT);
 		}
@@ -2368,8 +2352,7 @@ class GameCanvas extends FullCanvas
 
 		big.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		big.setColor(0x000000);
-		int itemHeight=9;
-		int deltax=2,deltay=9,i=0;
+		int i=0;
 		int textX = 12;
 		int firstY = 0;
 		int rowSpacing = 10;
@@ -2422,9 +2405,7 @@ class GameCanvas extends FullCanvas
 		int cnt = 0;
 		try
 		{
-			InputStream is = null;
-
-			is = getClass().getResourceAsStream("/about.txt");
+			InputStream is = getClass().getResourceAsStream("/about.txt");
 
 			String tempStr = "";
 			byte[] ch = new byte[1];
@@ -2457,9 +2438,7 @@ class GameCanvas extends FullCanvas
 		int cnt = 0;
 		try
 		{
-			InputStream is = null;
-
-			is = getClass().getResourceAsStream("/help.txt");
+			InputStream is = getClass().getResourceAsStream("/help.txt");
 
 			String tempStr = "";
 			byte[] ch = new byte[1];
@@ -2496,7 +2475,6 @@ class GameCanvas extends FullCanvas
 		g.drawRect( 4,4, WIDTH-8,HEIGHT-18);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		g.setColor(0x000000);
-		int itemHeight=10;
 		g.drawString( " New game",6,calculateYCorrection(8+10*(0-scroll) ), Graphics.TOP | Graphics.LEFT);
 		g.drawString( " Help", 6,calculateYCorrection(8+10*(1-scroll)) , Graphics.TOP | Graphics.LEFT);
 		g.drawString( " Game controls", 6,calculateYCorrection(8+10*(2-scroll)), Graphics.TOP | Graphics.LEFT);
@@ -2652,12 +2630,9 @@ class GameCanvas extends FullCanvas
 		// fails, nothing is saved and the error is dropped.
 		datatosave =false;
 
-		int score = GameCanvas.score;
 		nameval=playerName;
 
 		try {
-
-			String name = nameval;
 
 			try {
 				if(level==1)
@@ -2680,7 +2655,7 @@ class GameCanvas extends FullCanvas
 					DataOutputStream oos2 = new DataOutputStream(baos1);
 
 					oos1.writeBoolean(true);
-					oos1.writeUTF(name);
+					oos1.writeUTF(nameval);
 					namedata = baos.toByteArray();
 					oos2.writeBoolean(true);
 					oos2.writeInt(score);
@@ -2721,13 +2696,13 @@ class GameCanvas extends FullCanvas
 
 					scoredata = recordscore.getRecord(scoreid);
 					DataInputStream din = new DataInputStream(new ByteArrayInputStream(scoredata));
-					boolean boo = din.readBoolean();
+					din.readBoolean();
 
 					scoreval=din.readInt();
 
 					namedata = recordscore.getRecord(nameid);
 					DataInputStream din1 = new DataInputStream(new ByteArrayInputStream(namedata));
-					boolean boo1 = din1.readBoolean();
+					din1.readBoolean();
 					nameval = din1.readUTF();
 
 					recordscore.closeRecordStore();
@@ -2754,7 +2729,7 @@ class GameCanvas extends FullCanvas
 				// and any other value means on.
 				scoredata = recordscore.getRecord(scoreid);
 				DataInputStream din = new DataInputStream(new ByteArrayInputStream(scoredata));
-				boolean boo = din.readBoolean();
+				din.readBoolean();
 				int num = din.readInt();
 				if(num==0) soundon=false; else
 					soundon=true;
@@ -2769,7 +2744,7 @@ class GameCanvas extends FullCanvas
 			{
 				scoredata = recordscore.getRecord(scoreid);
 				DataInputStream din = new DataInputStream(new ByteArrayInputStream(scoredata));
-				boolean boo = din.readBoolean();
+				din.readBoolean();
 				int num = din.readInt();
 				if(num==0) vibrate=false; else
 					vibrate=true;
@@ -2818,7 +2793,7 @@ class GameCanvas extends FullCanvas
 				}
 				scoredata = recordscore.getRecord(scoreid);
 				DataInputStream din = new DataInputStream(new ByteArrayInputStream(scoredata));
-				boolean boo = din.readBoolean();
+				din.readBoolean();
 				scoreval = din.readInt();
 				recordscore.closeRecordStore();
 

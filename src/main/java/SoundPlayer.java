@@ -48,9 +48,8 @@ public SoundPlayer(MIDlet midlet)
    public static Sound loadSound(MIDlet midlet, String fileName, byte[] buffer)
 					throws Exception
 	{
-		DataInputStream in = null;
-		int bytesRead =0;
-		in = new DataInputStream(midlet.getClass().getResourceAsStream(fileName));
+		DataInputStream in = new DataInputStream(midlet.getClass().getResourceAsStream(fileName));
+		int bytesRead;
   
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		while((bytesRead = in.read(buffer)) != -1)
@@ -58,8 +57,7 @@ public SoundPlayer(MIDlet midlet)
 		// The copy keeps only the bytes read, because the buffer still holds data from
 		// earlier files.
 		byte[] song = out.toByteArray();
-		Sound mySound;
-		mySound = new Sound(song, Sound.FORMAT_TONE);
+		Sound mySound = new Sound(song, Sound.FORMAT_TONE);
 		in.close();
 		return mySound;
 	 }
