@@ -76,7 +76,7 @@ class GameCanvas extends FullCanvas
 	int min;
 	int seconds;
 	static int score=0;
-	int  diff,diff1;
+	int  gapX,gapY;
 	int enemyScore;
 	boolean hit;
 	static int kkk=0;
@@ -255,8 +255,8 @@ class GameCanvas extends FullCanvas
 		GameStart=true;
 		min=30;
 		seconds=60;
-		diff=0;
-		diff1=0;
+		gapX=0;
+		gapY=0;
 		enemyScore=0;
 		hit=false;
 		chaseLimit=0;
@@ -538,22 +538,22 @@ class GameCanvas extends FullCanvas
 			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			if(min<1)
 			{
-				DrawString(0, 88,10, g);
-				DrawString(0, 88,20, g);
+				DrawNumber(0, 88,10, g);
+				DrawNumber(0, 88,20, g);
 
 				g.drawString(" :", 88, 30,Graphics.TOP|Graphics.LEFT);
 			}
 			else {
-				DrawString(min, 88,20, g);
+				DrawNumber(min, 88,20, g);
 				g.drawString(" :", 88, 30,Graphics.TOP|Graphics.LEFT);
 			}
 
 			if(seconds<10)
 			{
-				DrawString(0,88, 40,g);
-				DrawString(seconds,88, 50,g);
+				DrawNumber(0,88, 40,g);
+				DrawNumber(seconds,88, 50,g);
 			}else {
-				DrawString(seconds,88 ,40,g);
+				DrawNumber(seconds,88 ,40,g);
 			}
 
 			// spawn a power-up
@@ -812,13 +812,13 @@ class GameCanvas extends FullCanvas
 						}
 					}else {
 						// checking whether the player's punch hits the enemy
-						diff=Math.abs(posX - posX1);
-						diff1=Math.abs(posY1-posY);
+						gapX=Math.abs(posX - posX1);
+						gapY=Math.abs(posY1-posY);
 						// A full hit needs the player's punch frame (punchFrame==1), with the enemy
 						// 3..9 px away horizontally and 3..11 px vertically. It costs the enemy 5
 						// health and knocks it 8 px up. A third hit in a row without being hit back
 						// costs 5 more and shows the red bingo effect.
-						if(punchFrame==1 && (diff>2 && diff<10) && (diff1>2 && diff1<12))
+						if(punchFrame==1 && (gapX>2 && gapX<10) && (gapY>2 && gapY<12))
 						{
 							hitY=posY1;
 							hitX=posX1;
@@ -844,7 +844,7 @@ class GameCanvas extends FullCanvas
 							if(posY1>5)
 								posY1-=8;
 
-						}else if(punchFrame==1 && (diff>1 && diff<4) && (diff1>1 &&   diff1<10)) {
+						}else if(punchFrame==1 && (gapX>1 && gapX<4) && (gapY>1 &&   gapY<10)) {
 
 							score+=3;
 							if(soundon)
@@ -1007,12 +1007,12 @@ class GameCanvas extends FullCanvas
 					}
 				} else {
 					// checking whether the enemy's punch hits the player
-					diff=Math.abs(posX - posX1);
-					diff1=Math.abs(posY1-posY);
+					gapX=Math.abs(posX - posX1);
+					gapY=Math.abs(posY1-posY);
 					// The enemy lands a hit on its punch frame with gaps of 5..9 px horizontally
 					// and 5..11 px vertically. Three in a row take 5 more health and show the blue
 					// bingo effect. Any enemy hit resets the player's combo count (bingo).
-					if(enemyPunchFrame==1 && (diff>4 && diff<10) && (diff1>4 && diff1<12) && bellring)
+					if(enemyPunchFrame==1 && (gapX>4 && gapX<10) && (gapY>4 && gapY<12) && bellring)
 					{
 						enemyScore+=5;
 						if(soundon)
@@ -1044,7 +1044,7 @@ class GameCanvas extends FullCanvas
 						if(posY>41) {
 							posY=41;
 						}
-					}else if(enemyPunchFrame==1 &&  (diff<4 && diff>1) && (diff1<12)&& bellring)	{
+					}else if(enemyPunchFrame==1 &&  (gapX<4 && gapX>1) && (gapY<12)&& bellring)	{
 						if(posY<41)
 							posY+=8;
 						if(posY> 41) {
@@ -1379,22 +1379,22 @@ class GameCanvas extends FullCanvas
 	}
 
 	// Draws the number n downwards with digit images, returns the next y position
-	public int DrawString(int n,int posX, int posY,Graphics g)
+	public int DrawNumber(int n,int posX, int posY,Graphics g)
 	{
-		int signalCount=0x00;
+		int i=0;
 		int deltay=posY;
 		String ns = Integer.toString(n, 10);
 		char[] p=ns.toCharArray();
-		while(signalCount<ns.length())
+		while(i<ns.length())
 		{
-			DisplayNumber(p[signalCount],posX,deltay,g);
+			DrawDigit(p[i],posX,deltay,g);
 			deltay+=7;
-			signalCount++;
+			i++;
 		}
 		return deltay;
 	}
 
-	public void DisplayNumber(char c,int posX,int posY,Graphics g)
+	public void DrawDigit(char c,int posX,int posY,Graphics g)
 	{
 		switch(c)
 		{
@@ -2536,31 +2536,31 @@ class GameCanvas extends FullCanvas
 	}
 
 	// Hides (moves off screen) rows that are outside the visible list area
-	private int calculateYCorrection(int selMenu)
+	private int calculateYCorrection(int y)
 	{
 		// Rows are shown only for y 8..45; anything else is moved to y=-20, off screen. With 10 px
 		// rows that leaves 4 visible rows, so 7 main menu items need scroll up to 3 and 8 pause
 		// items up to 4.
-		if(selMenu<8)
+		if(y<8)
 			return -20;
 		else
-		if(selMenu >45)
+		if(y >45)
 			return -20;
 		else
-			return selMenu;
+			return y;
 	}
 	/**
 	 * Same rule, with the top limit raised by itemH.
 	 */
-	private int calculateYCorrection(int selMenu,int itemH)
+	private int calculateYCorrection(int y,int itemH)
 	{
-		if(selMenu< (8+itemH) )
+		if(y< (8+itemH) )
 			return -20;
 		else
-		if(selMenu >45)
+		if(y >45)
 			return -20;
 		else
-			return selMenu;
+			return y;
 	}
 
 	private void DrawBackground(Graphics g)
